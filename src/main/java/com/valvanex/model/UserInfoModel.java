@@ -1,0 +1,9 @@
+package com.valvanex.model;
+
+/**
+ * Carries only the token string.
+ */
+public class UserInfoModel {
+
+    public String token;
+}
