@@ -91,7 +91,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void requestShareData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         // The target is chosen in this order: collectionId, then boxId, then auctionId, then the
         // user's invite code. With no user model, "content" is left out and only "type" is sent.

@@ -45,6 +45,7 @@ public class StartActivity extends BaseActivity {
 
         StatusBarUtil.setTranslucent(this);
 
+        initProtocol();
         requestConfig();
     }
 
@@ -240,10 +241,11 @@ public class StartActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        // Agreeing only closes the dialog, and this activity stays in place.
+        // Agreeing stores the consent and closes the dialog, and this activity stays in place.
         protocal.findViewById(R.id.txt_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Hawk.put("installapp", false);
                 dialog.dismiss();
             }
         });

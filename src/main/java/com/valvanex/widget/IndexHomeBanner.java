@@ -22,7 +22,7 @@ import com.valvanex.model.IndexHomeModel;
 import com.valvanex.utils.DensityUtils;
 import com.valvanex.utils.ImageLoader;
 import com.valvanex.utils.MyLog;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.valvanex.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

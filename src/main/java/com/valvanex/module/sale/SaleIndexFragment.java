@@ -93,6 +93,7 @@ public class SaleIndexFragment extends BaseFragment {
             public void onLoadMore() {
                 // Fetches only while the pager has not reached mTotalPage.
                 if (!listSale.isLoadMoreEnd(listSale.mTotalPage)) {
+                    listSale.mCurPager++;
                     requestData();
                 }
             }
@@ -114,7 +115,7 @@ public class SaleIndexFragment extends BaseFragment {
 
     private void requestData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("page", 1);
+        params.put("page", listSale.mCurPager);
 
         HttpUtil.getInstance().toSubscribe(Api.getInstance().postSaleList(params), new SimpleSubscriber<HttpResult<SaleModel>>(this) {
             @Override

@@ -64,12 +64,14 @@ public class BlindBoxListActivity extends BaseActivity {
                     rvBox.isLoadMoreEnd(1);//如果没网络，设置已加载全部
                 } else if (!rvBox.isLoadMoreEnd(rvBox.mTotalPage)) {
                     //判断是否加载全部
+                    rvBox.mCurPager++;
                     requestData();
                 }
             }
 
             @Override
             public void onRefresh() {
+                rvBox.mCurPager = 1;
                 requestData();
             }
         });
@@ -84,7 +86,7 @@ public class BlindBoxListActivity extends BaseActivity {
 
     private void requestData() {
         Map<String, Object> params = new HashMap();
-        params.put("page", 1);
+        params.put("page", rvBox.mCurPager);
         params.put("pageSize", 10);
         HttpUtil.getInstance().toSubscribe(
                 Api.getInstance().getGiftBoxList(params), new SimpleSubscriber<HttpResult<GiftBoxModel>>(this) {

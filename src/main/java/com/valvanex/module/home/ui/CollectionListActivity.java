@@ -62,12 +62,14 @@ public class CollectionListActivity extends BaseActivity {
                 // Load-more only requests again while the current page is below the total page
                 // count.
                 if (!rvCollection.isLoadMoreEnd(rvCollection.mTotalPage)){
+                    rvCollection.mCurPager++;
                     requestData();
                 }
             }
 
             @Override
             public void onRefresh() {
+                rvCollection.mCurPager = 1;
                 requestData();
             }
         });
@@ -76,7 +78,7 @@ public class CollectionListActivity extends BaseActivity {
 
     private void requestData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("page", 1);
+        params.put("page", rvCollection.mCurPager);
         params.put("pageSize", 10);
         HttpUtil.getInstance().toSubscribe(Api.getInstance().getCollectionList(params), new SimpleSubscriber<HttpResult<IndexHomeModel>>(this) {
             @Override

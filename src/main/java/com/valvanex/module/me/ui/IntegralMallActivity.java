@@ -68,23 +68,26 @@ public class IntegralMallActivity extends BaseActivity {
         rvMall.setPullRefreshListener(new PulltoRefreshRecyclerView.RecyPtrHandler() {
             @Override
             public void onRefresh() {
-
+                rvMall.mCurPager = 1;
                 requestData();
             }
 
             @Override
             public void onLoadMore() {
-
+                if (!rvMall.isLoadMoreEnd(rvMall.mTotalPage)) {
+                    rvMall.mCurPager++;
+                    requestData();
+                }
             }
         });
     }
 
     /**
-     * This always asks for page 1 with 10 items, whatever rvMall.mCurPager holds.
+     * Asks for the page rvMall.mCurPager holds, with 10 items.
      */
     private void requestData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("page",1);
+        map.put("page",rvMall.mCurPager);
         map.put("pageSize",10);
         HttpUtil.getInstance().toSubscribe(
                 Api.getInstance().getIntegralCollectList(map),

@@ -408,6 +408,7 @@ public class SaleDetailActivity extends BaseActivity implements EventListener {
 
     @Override
     protected void onDestroy() {
+        countdown.stop();
         super.onDestroy();
         // Unbind runs after super.onDestroy. The binding throws if it is unbound twice.
         unbinder.unbind();
