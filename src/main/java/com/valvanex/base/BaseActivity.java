@@ -153,7 +153,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /*设置普通Dialog*/
-    public Dialog getCommonDialog(Context context, View view, int gravity, int anim, int height) {
+    public static Dialog getCommonDialog(Context context, View view, int gravity, int anim, int height) {
 
         // The context must be an Activity or the cast throws. An embedded activity hands the
         // dialog to its parent.

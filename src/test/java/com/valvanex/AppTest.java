@@ -1,0 +1,73 @@
+package com.valvanex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valvanex.app.UserOp;
+import com.valvanex.model.MeInfoModel;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/** Starts the stub backend on the port of base_url and makes replies arrive at once. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String USER = "13800000001";
+    protected static final String NEW_USER = "13800000002";
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(8080);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Logs in as the app does after api/user/login: the token, then the profile. */
+    protected void login(String mobile) {
+        UserOp.getInstance().setUserToken("stub-token-" + mobile);
+        UserOp.getInstance().onLogin(new Gson().fromJson(server.user(mobile), MeInfoModel.class));
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static Intent next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}
