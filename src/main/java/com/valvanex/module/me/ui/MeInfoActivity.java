@@ -1,7 +1,6 @@
 package com.valvanex.module.me.ui;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,10 +54,6 @@ public class MeInfoActivity extends BaseActivity {
     // android:onClick of the save button.
     public void onSave(View view) {
         String name = etName.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            showToast("请输入昵称");
-            return;
-        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("userName", name);
         HttpUtil.getInstance().toSubscribe(Api.getInstance().postUpdUserInfo(map), new SimpleSubscriber<HttpResult<MeInfoModel>>(this) {
