@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.valvanex.app.UserOp;
 import com.valvanex.model.MeInfoModel;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -16,12 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
-/** Starts the stub backend on the port of base_url and makes replies arrive at once. */
+/** Starts the stub backend on the port of base_url; requests run at once, replies arrive when the main looper idles. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final String USER = "13800000001";
@@ -32,14 +32,14 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(8080);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     @After
     public void stopServer() {
         server.stop();
         RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        // Glide's decoding threads end with the test, not while the JVM shuts down.
+        Glide.tearDown();
     }
 
     /** Logs in as the app does after api/user/login: the token, then the profile. */

@@ -46,7 +46,6 @@ public class StartActivity extends BaseActivity {
         StatusBarUtil.setTranslucent(this);
 
         initProtocol();
-        requestConfig();
     }
 
     /**
@@ -87,6 +86,8 @@ public class StartActivity extends BaseActivity {
         // The default is true, so the dialog shows when the key has never been stored.
         if (Hawk.get("installapp", true)) {
             onDialogProtocol(true);
+        } else {
+            requestConfig();
         }
     }
 
@@ -241,12 +242,13 @@ public class StartActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        // Agreeing stores the consent and closes the dialog, and this activity stays in place.
+        // Agreeing stores the consent, closes the dialog and continues to the config flow.
         protocal.findViewById(R.id.txt_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Hawk.put("installapp", false);
                 dialog.dismiss();
+                requestConfig();
             }
         });
         // Touching outside the dialog does not close it, so the choice goes through the two

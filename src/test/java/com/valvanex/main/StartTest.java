@@ -3,16 +3,20 @@ package com.valvanex.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvanex.AppTest;
+import com.valvanex.R;
+import com.orhanobut.hawk.Hawk;
 import com.valvanex.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +34,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void start() throws Exception {
+        // Native graphics set up on this thread first, before Glide decodes on its own threads.
+        BitmapFactory.decodeResource(org.robolectric.RuntimeEnvironment.getApplication().getResources(), R.drawable.bg_img_defult);
         StartActivity start = launch(StartActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure)); // the consent of a first start
         Intent intent = next(start);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(start.isFinishing());
@@ -49,6 +56,7 @@ public class StartTest extends AppTest {
     @Test
     public void failedReplyStaysOnStart() {
         server.stop();
+        Hawk.put("installapp", false);
         StartActivity start = launch(StartActivity.class);
         assertNull(next(start));
         assertFalse(start.isFinishing());

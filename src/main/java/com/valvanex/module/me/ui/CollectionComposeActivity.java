@@ -99,7 +99,7 @@ public class CollectionComposeActivity extends BaseActivity {
     }
 
     /**
-     * Any response reaching _onNext opens the success dialog, without checking isSucc.
+     * A successful response opens the success dialog; a refusal shows the server's message.
      */
     private void onCompose(SuperCardModel.SuperCardDetailModel superCardDetailModel) {
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -107,6 +107,10 @@ public class CollectionComposeActivity extends BaseActivity {
         HttpUtil.getInstance().toSubscribe(Api.getInstance().getMyCollectionUpdate(hashMap), new SimpleSubscriber<HttpResult<SuperCardModel>>(this) {
             @Override
             protected void _onNext(HttpResult<SuperCardModel> listResult) {
+                if (!listResult.isSucc()) {
+                    showToast(listResult.getMsg());
+                    return;
+                }
                 onDialog();
             }
             @Override

@@ -64,8 +64,12 @@ public class ExchangeDetailActivity extends BaseActivity {
                 new SimpleSubscriber<HttpResult<ExchangeModel>>(this) {
                     @Override
                     protected void _onNext(HttpResult<ExchangeModel> s) {
-                        // Any result delivered here opens the success dialog; no field of s is
-                        // checked.
+                        // A refusal (a used code, say) shows the server's message; success opens
+                        // the dialog.
+                        if (!s.isSucc()) {
+                            showToast(s.getMsg());
+                            return;
+                        }
                         onDialog();
                     }
 
