@@ -7,6 +7,9 @@ import android.view.View;
 import com.valvanex.app.UserOp;
 import com.valvanex.model.MeInfoModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.MainLooperGlideExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -32,13 +35,15 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(8080);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        GlideExecutor onMain = MainLooperGlideExecutor.create();
+        Glide.init(org.robolectric.RuntimeEnvironment.getApplication(), new GlideBuilder()
+                .setSourceExecutor(onMain).setDiskCacheExecutor(onMain).setAnimationExecutor(onMain));
     }
 
     @After
     public void stopServer() {
         server.stop();
         RxJavaPlugins.reset();
-        // Glide's decoding threads end with the test, not while the JVM shuts down.
         Glide.tearDown();
     }
 

@@ -3,7 +3,6 @@ package com.valvanex.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +33,6 @@ public class StartTest extends AppTest {
 
     @Test
     public void start() throws Exception {
-        // Native graphics set up on this thread first, before Glide decodes on its own threads.
-        BitmapFactory.decodeResource(org.robolectric.RuntimeEnvironment.getApplication().getResources(), R.drawable.bg_img_defult);
         StartActivity start = launch(StartActivity.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure)); // the consent of a first start
         Intent intent = next(start);

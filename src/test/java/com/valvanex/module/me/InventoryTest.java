@@ -66,12 +66,8 @@ public class InventoryTest extends AppTest {
         assertEquals("¥19.90", text(d, R.id.tv_coll_price));
 
         click(d.findViewById(R.id.tv_coll_down));
-        assertEquals("正在保存图片...", ShadowToast.getTextOfLatestToast());
-        // Glide fetches and decodes on its own threads, then the PHOTO permission path saves and toasts
-        for (int i = 0; i < 200 && !"保存成功 ".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        // Glide fetches and decodes on the main looper (AppTest), then the PHOTO permission path saves and toasts
+        assertTrue(ShadowToast.showedToast("正在保存图片..."));
         assertEquals("保存成功 ", ShadowToast.getTextOfLatestToast());
 
         d.onSend(null);
