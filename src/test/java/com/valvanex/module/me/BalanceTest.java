@@ -78,7 +78,7 @@ public class BalanceTest extends MeTest {
         type(take, R.id.et_zfb_mobile, NEW_USER);
         type(take, R.id.et_zfb_name, "李小龙");
         tap(take, "确认提现");
-        assertTrue(find(shownDialog().getWindow().getDecorView(), "人脸验证未通过，请重试") != null);
+        assertTrue(byText(shownDialog().getWindow().getDecorView(), "人脸验证未通过，请重试") != null);
         assertEquals(0, UserOp.getInstance().getUserModel().authState);
 
         login(USER);
