@@ -34,6 +34,10 @@ public class ShareTest extends AppTest {
             ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("http://localhost:8080/share?" + content, cm.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+            if (t[1] == null) {
+                click(share.findViewById(R.id.tv_save)); // the poster goes to the gallery
+                assertEquals("已保存到系统相册", ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 
