@@ -516,8 +516,13 @@ class Backend {
         String base = seed.shareBase;
         JsonObject j = new JsonObject();
         j.addProperty("url", base + "qrCode.png?type=" + r.s("type") + "&content=" + URLEncoder.encode(content, StandardCharsets.UTF_8));
-        j.addProperty("content", base + "share?" + content);
+        j.addProperty("content", shareLink(content));
         return j;
+    }
+
+    /** The link a share code stands for; qrCode.png draws it. */
+    String shareLink(String content) {
+        return seed.shareBase + "share?" + content;
     }
 
     // ---- owned things ----

@@ -251,9 +251,10 @@ public class StartActivity extends BaseActivity {
                 requestConfig();
             }
         });
-        // Touching outside the dialog does not close it, so the choice goes through the two
-        // buttons.
+        // Neither touching outside the dialog nor the back key closes it, so the choice goes
+        // through the two buttons.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 

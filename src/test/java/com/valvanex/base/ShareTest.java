@@ -3,12 +3,19 @@ package com.valvanex.base;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.valvanex.AppTest;
 import com.valvanex.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -16,7 +23,8 @@ import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9: each share type asks third/qrCode/create for its target, shows the code picture and copies the link. */
+/** J9: each share type asks third/qrCode/create for its target, shows the code picture (which reads back as the link) and copies the link. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest extends AppTest {
 
     @Test
@@ -33,12 +41,21 @@ public class ShareTest extends AppTest {
             click(share.findViewById(R.id.tv_copy));
             ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("http://localhost:8080/share?" + content, cm.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("http://localhost:8080/share?" + content, qrText(share));
             assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
             if (t[1] == null) {
                 click(share.findViewById(R.id.tv_save)); // the poster goes to the gallery
                 assertEquals("已保存到系统相册", ShadowToast.getTextOfLatestToast());
             }
         }
+    }
+
+    /** The text of the QR code that the code view shows. */
+    private static String qrText(ShareActivity share) throws Exception {
+        Bitmap b = ((BitmapDrawable) share.ivCode.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     /** The url of the picture Glide was asked to put into the code view. */

@@ -28,6 +28,7 @@ public class ConsentTest extends AppTest {
     public void consentOnFirstStart() throws Exception {
         StartActivity start = launch(StartActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed(); // the choice goes through the two buttons: back leaves it showing
         assertTrue(dialog.isShowing());
         TextView about = dialog.findViewById(R.id.txt_about);
         ClickableSpan[] links = ((Spanned) about.getText()).getSpans(0, about.length(), ClickableSpan.class);

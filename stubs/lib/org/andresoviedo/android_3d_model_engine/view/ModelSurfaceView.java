@@ -1,10 +1,12 @@
 // Stand-in for the andresoviedo 3D model engine's ModelSurfaceView, which no registry here serves.
-// A plain View inflated from XML that draws nothing: it reports its size through its renderer,
+// A plain View inflated from XML that fills its area with one plain colour and draws nothing else
+// (no model): it reports its size through its renderer,
 // hands the renderer's events on to its listeners, and passes touches to its TouchController.
 package org.andresoviedo.android_3d_model_engine.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ public class ModelSurfaceView extends View implements EventListener {
 
     public ModelSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.parseColor("#37474F")); // where the model would be drawn
     }
 
     /** Sets up the renderer for the scene; a surface already laid out reports its size once the caller is done. */

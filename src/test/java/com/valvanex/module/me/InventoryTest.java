@@ -2,6 +2,7 @@ package com.valvanex.module.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +54,7 @@ public class InventoryTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myCollectionDetail() throws Exception {
         login(USER);
         CollectionInventoryActivity inv = launch(CollectionInventoryActivity.class);
@@ -66,9 +69,12 @@ public class InventoryTest extends AppTest {
         assertEquals("¥19.90", text(d, R.id.tv_coll_price));
 
         click(d.findViewById(R.id.tv_coll_down));
-        // Glide fetches and decodes on the main looper (AppTest), then the PHOTO permission path saves and toasts
+        // Glide fetches the server's PNG and decodes it on the main looper (AppTest), then the PHOTO permission path saves and toasts
         assertTrue(ShadowToast.showedToast("正在保存图片..."));
         assertEquals("保存成功 ", ShadowToast.getTextOfLatestToast());
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("photo_") && saved[0].length() > 0);
 
         d.onSend(null);
         Intent send = next(d);

@@ -139,7 +139,7 @@ public class AuctionTest extends AppTest {
         idle();
     }
 
-    /** J14: "to pay" lists the won, unpaid auction and opens the cashier; "in progress" pages through the running bids and opens a detail. */
+    /** J14: "to pay" lists the won, unpaid auction and opens the cashier; "in progress" pages through the running bids, refreshes, and opens a detail. */
     @Test
     public void myAuctions() {
         login(USER);
@@ -158,6 +158,10 @@ public class AuctionTest extends AppTest {
         RecyclerView rv = progress.getRecyclerView();
         assertEquals(10, rv.getAdapter().getItemCount());
         loadMore(progress);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        pullDown(progress);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        loadMore(progress); // the pull-down has ended, so load-more runs again
         assertEquals(11, rv.getAdapter().getItemCount());
         rv.scrollToPosition(0);
         idle();

@@ -104,6 +104,8 @@ public class AutionProgressFragment extends BaseFragment {
         HttpUtil.getInstance().toSubscribe(Api.getInstance().getMyAution(map), new SimpleSubscriber<HttpResult<AutionModel>>(AutionProgressFragment.this) {
             @Override
             protected void _onNext(HttpResult<AutionModel> autionModelHttpResult) {
+                // The refresh indicator stops even when the response is not successful.
+                rvAution.refreshComplete();
                 if (autionModelHttpResult.isSucc()) {
                     AutionModel data = autionModelHttpResult.getData();
                     if (data != null) {

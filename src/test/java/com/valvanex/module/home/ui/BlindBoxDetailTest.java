@@ -57,6 +57,7 @@ public class BlindBoxDetailTest extends AppTest {
 
         BlindBoxDetailActivity soldOut = open("b10");
         assertEquals("该盲盒已售罄，瞧瞧别的吧～", text(soldOut, R.id.tv_end));
+        assertEquals("数量:0", text(soldOut, R.id.tv_box_count));
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.view_top).getVisibility());
         assertFalse(soldOut.findViewById(R.id.tv_open_once).isClickable());
     }
