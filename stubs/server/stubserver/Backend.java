@@ -768,6 +768,7 @@ class Backend {
 
     Object saveAddress(Req r, Address a) {
         User u = me(r);
+        if (!u.userId.equals(r.s("userId"))) throw new Refuse("地址所属用户不符");
         if (a.addressId == null) {
             a.addressId = "ad" + (++seq);
             u.addresses.add(a);

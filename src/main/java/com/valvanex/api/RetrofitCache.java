@@ -36,6 +36,7 @@ public class RetrofitCache {
                 MyLog.d("cache " + cacheKey + " add");
                 if (buffer != null) {
                     emitter.onNext(buffer);
+                    emitter.onComplete();
                 } else {
                     emitter.onComplete();
                 }

@@ -142,13 +142,13 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 });
             }
-            //初始化EventBus
-            MyLog.d("isRegisteredEventBus :");
-            // This check sits inside the toolbar branch, so registration happens only when
-            // isNeedToolBar also returns true.
-            if (isRegisteredEventBus()) {
-                EventBusWrap.register(this);
-            }
+        }
+        //初始化EventBus
+        MyLog.d("isRegisteredEventBus :");
+        // Registration does not depend on the toolbar; onDestroy unregisters on the same
+        // condition.
+        if (isRegisteredEventBus()) {
+            EventBusWrap.register(this);
         }
     }
 
@@ -385,7 +385,7 @@ public class BaseActivity extends AppCompatActivity {
                 } else {    //有未允许使用的权限
                     // The settings prompt appears only when the listener marks the permission as
                     // required.
-                    if (mPermissionListener.isNeedHas())
+                    if (mPermissionListener != null && mPermissionListener.isNeedHas())
                         onOpenPermission(mPermissionListener.getPerName());
                 }
 
@@ -424,7 +424,7 @@ public class BaseActivity extends AppCompatActivity {
 
     //定位未打开提示
     public void onOpenLocationPermission() {
-        // Targets the same app details settings page as onOpenPermission.
+        // Opens the system's location settings, where the location service is switched on.
         new AlertDialog.Builder(this)
                 .setMessage("请在系统设置中开启定位服务（设置>隐私>定位服务>开启）")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -436,9 +436,8 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -547,9 +546,12 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         MyLog.d(TAG + "--->>> onDestroy :");
-        // Removes the activity from both ActivityUtils and MyApp. Unregisters EventBus when the
-        // subclass opted in.
+        // Removes the activity from both ActivityUtils and MyApp, and closes a loading dialog still
+        // showing. Unregisters EventBus when the subclass opted in.
         ActivityUtils.removeActivity(this);
+        if (prodialog != null && prodialog.isShowing()) {
+            prodialog.dismiss();
+        }
         if (isRegisteredEventBus()) {
             EventBusWrap.unregister(this);
         }

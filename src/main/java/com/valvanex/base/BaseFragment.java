@@ -50,7 +50,9 @@ public abstract class BaseFragment extends Fragment {
             }
         }
 
-        isRegisteredEventBus();
+        if (isRegisteredEventBus()) {
+            EventBusWrap.register(this);
+        }
         if(isNeedToolBar()){
             toolbar = (Toolbar) view.findViewById(R.id.toolbar_base);
             ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
@@ -87,7 +89,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isRegisteredEventBus();
+        if (isRegisteredEventBus()) {
+            EventBusWrap.unregister(this);
+        }
     }
 
     /*调用activity*/

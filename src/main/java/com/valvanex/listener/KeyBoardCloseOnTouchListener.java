@@ -26,9 +26,9 @@ public class KeyBoardCloseOnTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         float currentY = motionEvent.getY();
         if (Math.abs(currentY - oldY) > DensityUtils.dp2px(mContext, 3)) {
-            // The check is equality, so it holds only when the window sets no soft input state and
-            // no adjust flags.
-            if (mContext.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
+            // Only a window that asks to keep the keyboard hidden is skipped; adjust and navigation
+            // flags do not matter.
+            if (mContext.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
                 View localView = mContext.getWindow().peekDecorView();
                 if (localView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);

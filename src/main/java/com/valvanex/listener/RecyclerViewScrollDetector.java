@@ -26,7 +26,7 @@ public abstract class RecyclerViewScrollDetector extends RecyclerView.OnScrollLi
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (layoutManager != null) {
+        if (layoutManager != null && layoutManager.getChildCount() > 0) {
             int scrollDistance = getScrolledDistance(layoutManager);
             // Reports only when the distance moves in the scroll direction, so repeated or
             // backward readings are skipped. Progress is not clamped and can pass 1.

@@ -24,9 +24,9 @@ public class KeyBordUtils {
 
     public static void closeKeybord(Activity activity){
         WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
-        // Acts only when the window sets no soft input state; any other softInputMode leaves the
-        // keyboard untouched.
-        if (attrs.softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
+        // Only a window that asks to keep the keyboard hidden is skipped; adjust and navigation
+        // flags do not matter.
+        if (attrs.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
             View peekDecorView = activity.getWindow().peekDecorView();
             // peekDecorView returns null until the decor view exists, and then nothing is done.
             if (peekDecorView!=null) {

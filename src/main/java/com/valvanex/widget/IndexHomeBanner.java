@@ -129,9 +129,7 @@ public class IndexHomeBanner extends RelativeLayout {
 
                         if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
 
-                            // A single move step over 100 px marks a swipe. Only a swipe makes
-                            // ACTION_UP restart the timer, so after a tap the timer set on
-                            // ACTION_DOWN stays stopped.
+                            // A single move step over 100 px marks a swipe.
                             if (Math.abs(arg1.getX() - lastx) > 100) {
                                 state = 1;
                             }
@@ -140,7 +138,10 @@ public class IndexHomeBanner extends RelativeLayout {
                         }
 
 
-                        if (arg1.getAction() == MotionEvent.ACTION_UP && state == 1) {
+                        // Any end of the gesture, a tap or a cancel too, restarts the timer that
+                        // ACTION_DOWN stopped, where initUI started one.
+                        if ((arg1.getAction() == MotionEvent.ACTION_UP || arg1.getAction() == MotionEvent.ACTION_CANCEL)
+                                && thumbList.size() > 1 && playTimer) {
                             state = 0;
 
                             MyLog.debug("startTimer ");
@@ -232,7 +233,7 @@ public class IndexHomeBanner extends RelativeLayout {
         }
 
         //默认选中第一个
-        indexViewPage.setCurrentItem(thumbList.size());
+        indexViewPage.setCurrentItem(thumbList != null ? thumbList.size() : 0);
     }
 
 

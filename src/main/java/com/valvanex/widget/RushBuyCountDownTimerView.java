@@ -155,9 +155,9 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 
     private void countDown() {
         overTime--;
-        int time = 0;
-        // time takes overTime only when a listener is set; otherwise time stays 0. At 0 or below,
-        // onEnd fires on every tick until stop() is called.
+        int time = (int) overTime;
+        // With a listener, at 0 or below onEnd fires on every tick until stop() is called; without
+        // one, the timer stops itself once the time is past.
         if (null != countDown) {
             if (overTime > 0) {
                 time = (int) overTime;

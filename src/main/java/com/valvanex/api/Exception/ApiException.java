@@ -5,16 +5,16 @@ package com.valvanex.api.Exception;
  */
 public class ApiException extends Exception {
     /**
-     * This field is static, so every instance shares one message; constructing any ApiException or
-     * calling setDisplayMessage changes what all instances return.
+     * Each instance keeps its own message: the constructor sets it from the code, and
+     * setDisplayMessage replaces it.
      */
-    private static String displayMessage;
+    private String displayMessage;
     private final int code;
 
     public ApiException(Throwable throwable, int code) {
         super(throwable);
         this.code = code;
-        getApiExceptionMessage(code);
+        displayMessage = getApiExceptionMessage(code);
     }
 
     public int getCode() {
@@ -33,6 +33,7 @@ public class ApiException extends Exception {
      * 转换错误数据
      */
     private static String getApiExceptionMessage(int code) {
+        String displayMessage;
 
         // Only 401 gets its own text; every other code, including 400 and 408, gets the generic
         // text.

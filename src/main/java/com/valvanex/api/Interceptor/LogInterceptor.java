@@ -38,12 +38,13 @@ public class LogInterceptor implements Interceptor {
         StringBuffer outBuffer = new StringBuffer(len);
         for (int x = 0; x < len; ) {
             aChar = theString.charAt(x++);
-            if (aChar == '\\') {
+            // A body cut off at 1 MB may end inside an escape, which is then kept as far as it goes.
+            if (aChar == '\\' && x < len) {
                 aChar = theString.charAt(x++);
                 if (aChar == 'u') {
                     // Read the xxxx
                     int value = 0;
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < 4 && x < len; i++) {
                         aChar = theString.charAt(x++);
                         switch (aChar) {
                             case '0':

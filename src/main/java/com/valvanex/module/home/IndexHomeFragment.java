@@ -193,8 +193,8 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onLoadMore() {
-                // The page advances only while more pages remain, so a failed request does not
-                // skip pages.
+                // The page advances only while more pages remain; a failed request takes it back
+                // (loadMoreFail), so no page is skipped.
                 if (!listIndexHome.isLoadMoreEnd(listIndexHome.mTotalPage)) {
                     listIndexHome.mCurPager++;
                     requestBottomData();
@@ -260,13 +260,15 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
                     if (data != null && data.pages == listIndexHome.mCurPager) {
                         listIndexHome.loadMoreEnd();
                     }
+                } else {
+                    listIndexHome.loadMoreFail();
                 }
             }
 
             @Override
             protected void _onError(String message) {
                 listIndexHome.refreshComplete();
-                listIndexHome.loadMoreComplete();
+                listIndexHome.loadMoreFail();
             }
         });
 

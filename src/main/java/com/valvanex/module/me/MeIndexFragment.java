@@ -276,12 +276,14 @@ public class MeIndexFragment extends BaseFragment {
             goActivity(LoginActivity.class);
             return;
         }
+        // Before the first reply, or after a failed one, the cached UserOp model stands in.
+        if (meInfoModel == null) meInfoModel = UserOp.getInstance().getUserModel();
         switch (view.getId()) {
             case R.id.ll_me_change:
                 goActivity(MeExchangeActivity.class);
                 break;
             case R.id.rl_me_integral:
-                // Passes the value from the last server reply, not the cached UserOp model.
+                // Passes the value from the last server reply when there is one.
                 // Integral is sent under "integral" and balance under "money".
                 goActivity(IntegralMallActivity.class, "integral", meInfoModel.integral);
                 break;

@@ -142,14 +142,17 @@ public class SaleIndexFragment extends BaseFragment {
                     if (saleModel != null && saleModel.pages == listSale.mCurPager) {
                         listSale.loadMoreEnd();
                     }
+                } else {
+                    listSale.loadMoreFail();
                 }
             }
 
-            // On failure both indicators stop and mSaleList is left as it was.
+            // On failure both indicators stop, mSaleList is left as it was, and the page that
+            // failed is asked for again by the next load-more.
             @Override
             protected void _onError(String message) {
                 listSale.refreshComplete();
-                listSale.loadMoreComplete();
+                listSale.loadMoreFail();
             }
         });
     }

@@ -128,6 +128,23 @@ public class PulltoRefreshRecyclerView extends FrameLayout {
     }
 
     /**
+     * 页面未取到：加载更多中的那一页退回，下次加载更多再取它
+     */
+    public void loadMoreFail() {
+        if (mFooterState == FOOTER_LOADING) mCurPager--;
+        loadMoreComplete();
+    }
+
+    /**
+     * 回到第一页、总页数重新待定，与下拉刷新相同
+     */
+    public void resetPages() {
+        mCurPager = 1;
+        mTotalPage = Integer.MAX_VALUE;
+        setFooterState(FOOTER_NONE);
+    }
+
+    /**
      * 已是最后一页
      */
     public void loadMoreEnd() {

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.orhanobut.hawk.Hawk;
+import stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +69,13 @@ public class HomeListsTest extends AppTest {
         assertEquals("http://localhost:8080/h5/banner1.html", web.getStringExtra("url"));
     }
 
+    /** Offline, the cached home shows, a cached reply without a banner list too. */
     @Test
     public void offlineShowsCachedHome() {
         launch(MainActivity.class);
+        IndexHomeModel cached = Hawk.get("cache_Home");
+        cached.bannerInfoList = null;
+        Hawk.put("cache_Home", cached);
         server.stop();
         PulltoRefreshRecyclerView list = home(launch(MainActivity.class)).listIndexHome;
         layout(list);
@@ -134,12 +139,7 @@ public class HomeListsTest extends AppTest {
     /** After the last page each list says all is loaded and asks for no further page. */
     @Test
     public void lastPage() {
-        List<PulltoRefreshRecyclerView> lists = new ArrayList<>();
-        lists.add(home(launch(MainActivity.class)).listIndexHome);
-        lists.add(launch(BlindBoxListActivity.class).findViewById(R.id.rv_box));
-        lists.add(launch(CollectionListActivity.class).findViewById(R.id.rv_collection));
-        lists.add(launch(IntegralMallActivity.class, mall()).findViewById(R.id.rv_mall));
-        for (PulltoRefreshRecyclerView list : lists) {
+        for (PulltoRefreshRecyclerView list : lists(launch(MainActivity.class)).subList(0, 4)) {
             scrollToEnd(list);
             List<String> rows = ids(list);
             assertEquals(2, list.mCurPager);
@@ -149,6 +149,49 @@ public class HomeListsTest extends AppTest {
             assertEquals(2, list.mCurPager);
             assertEquals(rows, ids(list));
         }
+    }
+
+    /** A page that failed is asked for again, not skipped. */
+    @Test
+    public void failedPageIsAskedAgain() {
+        MainActivity main = launch(MainActivity.class);
+        for (PulltoRefreshRecyclerView list : lists(main)) {
+            server.stop();
+            scrollToEnd(list);
+            assertEquals(1, list.mCurPager);
+            server = StubServer.start(8080);
+            list.getRecyclerView().scrollBy(0, -200);
+            scrollToEnd(list);
+            assertEquals(2, list.mCurPager);
+            assertTrue(list.getRecyclerView().getAdapter().getItemCount() > 10);
+        }
+    }
+
+    /** A refresh whose reply arrives while the user has scrolled down to the last rows. */
+    @Test
+    public void refreshReplyWhileLastRowsShow() {
+        List<PulltoRefreshRecyclerView> lists = lists(launch(MainActivity.class));
+        for (PulltoRefreshRecyclerView list : lists.subList(1, 4)) {
+            scrollToEnd(list);
+            drag(list);
+            list.getRecyclerView().scrollBy(0, 100000);
+            layout(list);
+            scrollToEnd(list);
+            RecyclerView rv = list.getRecyclerView();
+            assertTrue(rv.getChildAdapterPosition(rv.getChildAt(rv.getChildCount() - 1)) < rv.getAdapter().getItemCount());
+        }
+    }
+
+    /** The paged lists: home, box list, collection list, points mall, auction tab. */
+    private List<PulltoRefreshRecyclerView> lists(MainActivity main) {
+        List<PulltoRefreshRecyclerView> lists = new ArrayList<>();
+        lists.add(home(main).listIndexHome);
+        lists.add(launch(BlindBoxListActivity.class).findViewById(R.id.rv_box));
+        lists.add(launch(CollectionListActivity.class).findViewById(R.id.rv_collection));
+        lists.add(launch(IntegralMallActivity.class, mall()).findViewById(R.id.rv_mall));
+        click(main.findViewById(R.id.tab_sale));
+        lists.add(main.findViewById(R.id.list_sale));
+        return lists;
     }
 
     private static Intent mall() {
@@ -189,8 +232,15 @@ public class HomeListsTest extends AppTest {
         layout(list);
     }
 
-    /** Drags the list down from its top and lets go. */
+    /** Drags the list down from its top and lets go; the reply arrives. */
     static void pullDown(PulltoRefreshRecyclerView list) {
+        drag(list);
+        idle();
+        layout(list);
+    }
+
+    /** Drags the list down from its top and lets go, which asks for page 1. */
+    static void drag(PulltoRefreshRecyclerView list) {
         list.getRecyclerView().scrollToPosition(0);
         layout(list);
         long t = SystemClock.uptimeMillis();
@@ -201,7 +251,5 @@ public class HomeListsTest extends AppTest {
             list.dispatchTouchEvent(e);
             e.recycle();
         }
-        idle();
-        layout(list);
     }
 }

@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.valvanex.R;
+import com.valvanex.app.UserOp;
 import com.valvanex.module.me.ui.AddOrEditAddressActivity;
 import com.valvanex.module.me.ui.MeAdressListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -35,6 +37,40 @@ public class AddressTest extends MeTest {
         if (listener != null) listener.onValueChange(wheel, old, value);
     }
 
+    /** A new address form filled in, with an area picked on the three wheels. */
+    private AddOrEditAddressActivity filledForm(Intent intent) {
+        AddOrEditAddressActivity form = launch(AddOrEditAddressActivity.class, intent);
+        type(form, R.id.edit_name, "李雷");
+        type(form, R.id.edit_phone, "13900000000");
+        type(form, R.id.edit_address, "科技园1号");
+        click(form.findViewById(R.id.tv_address_edit));
+        Dialog picker = shownDialog();
+        turn(picker, R.id.picker_province, 2);
+        turn(picker, R.id.picker_city, 1);
+        turn(picker, R.id.picker_area, 1);
+        click(picker.findViewById(R.id.tv_sure));
+        return form;
+    }
+
+    /** A refused add or edit (an expired session) shows why and keeps the form; a failed one closes the loading dialog. */
+    @Test
+    public void saveRefusedOrFailed() {
+        login(USER);
+        AddOrEditAddressActivity add = filledForm(new Intent(RuntimeEnvironment.getApplication(), AddOrEditAddressActivity.class));
+        AddOrEditAddressActivity edit = launch(AddOrEditAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddOrEditAddressActivity.class).putExtra("addressId", "ad2"));
+        UserOp.getInstance().setUserToken("expired");
+        for (AddOrEditAddressActivity form : new AddOrEditAddressActivity[]{add, edit}) {
+            tap(form, "保存");
+            assertEquals("登录已过期，请重新登录", toast());
+            assertFalse(form.isFinishing());
+        }
+        server.stop();
+        tap(add, "保存");
+        assertFalse(add.getLoadDialog().isShowing());
+        assertFalse(add.isFinishing());
+    }
+
     @Test
     public void listAndAdd() {
         login(USER);
@@ -48,16 +84,7 @@ public class AddressTest extends MeTest {
         tap(list, "新增地址");
         Intent intent = next(list);
         assertNull(intent.getStringExtra("addressId"));
-        AddOrEditAddressActivity form = launch(AddOrEditAddressActivity.class, intent);
-        type(form, R.id.edit_name, "李雷");
-        type(form, R.id.edit_phone, "13900000000");
-        type(form, R.id.edit_address, "科技园1号");
-        click(form.findViewById(R.id.tv_address_edit));
-        Dialog picker = shownDialog();
-        turn(picker, R.id.picker_province, 2);
-        turn(picker, R.id.picker_city, 1);
-        turn(picker, R.id.picker_area, 1);
-        click(picker.findViewById(R.id.tv_sure));
+        AddOrEditAddressActivity form = filledForm(intent);
         assertEquals("广东省 深圳市 南山区", text(form, R.id.tv_address_edit));
         tap(form, "保存");
         assertTrue(form.isFinishing());

@@ -14,8 +14,14 @@ import com.valvanex.module.me.ui.MeBalanceTakeActivity;
 import com.valvanex.module.me.ui.MeBalanceTakeListActivity;
 import com.valvanex.module.me.ui.RealnameAuthActivity;
 
+import com.aliyun.aliyunface.api.ZIMCallback;
+import com.aliyun.aliyunface.api.ZIMFacade;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
@@ -53,6 +59,25 @@ public class BalanceTest extends MeTest {
         assertEquals("128.50", server.withdrawals(USER).get(0));
         click(done.findViewById(R.id.tv_dialog_commit));
         assertTrue(take.isFinishing());
+    }
+
+    /** A face scan that calls back with no response ends the withdrawal there. */
+    @Test
+    @Config(shadows = NoFaceResponse.class)
+    public void noFaceResponse() {
+        login(USER);
+        int made = server.withdrawals(USER).size();
+        tap(take("128.50"), "确认提现");
+        assertNull(shownDialog());
+        assertEquals(made, server.withdrawals(USER).size());
+    }
+
+    @Implements(ZIMFacade.class)
+    public static class NoFaceResponse {
+        @Implementation
+        protected void verify(String certifyId, boolean isVerifyDone, ZIMCallback callback) {
+            callback.response(null);
+        }
     }
 
     /** The account checks, the auth gate, a sum over the balance, and a face check the server fails. */

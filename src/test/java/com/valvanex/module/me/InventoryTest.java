@@ -1,7 +1,9 @@
 package com.valvanex.module.me;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,10 @@ public class InventoryTest extends AppTest {
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("photo_") && saved[0].length() > 0);
+
+        // A refusal that reaches the screen after it was re-created, with no request of its own.
+        launch(MeCollectionDetailActivity.class, intent).onRequestPermissionsResult(1001,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
 
         d.onSend(null);
         Intent send = next(d);

@@ -1,8 +1,11 @@
 package com.valvanex.module.me;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,10 +20,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J15: login by SMS code, and the login screen's checks. */
 public class LoginTest extends MeTest {
@@ -91,5 +98,34 @@ public class LoginTest extends MeTest {
         assertFalse(login.isFinishing());
         assertFalse(UserOp.getInstance().isUserLogin());
         assertEquals(code, server.smsCode(USER));
+
+        // A window opened forward carries the system's navigation flag; back still hides the keyboard.
+        login.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_IS_FORWARD_NAVIGATION);
+        InputMethodManager imm = (InputMethodManager) login.getSystemService(Context.INPUT_METHOD_SERVICE);
+        login.findViewById(R.id.edt_login_username).requestFocus();
+        imm.showSoftInput(login.findViewById(R.id.edt_login_username), 0);
+        login.onBackPressed();
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+    }
+
+    /** A profile refused right after the login (the session ended) is shown, and the user stays here logged out. */
+    @Test
+    public void profileRefusedAfterLogin() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.edt_login_username, USER);
+        click(login.findViewById(R.id.tv_timeCount));
+        type(login, R.id.edt_login_password, server.smsCode(USER));
+        click(login.findViewById(R.id.checkBox));
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        tap(login, "登录");
+        io.triggerActions();
+        idle();
+        UserOp.getInstance().setUserToken("expired");
+        io.triggerActions();
+        idle();
+        assertNull(next(login));
+        assertEquals("登录已过期，请重新登录", toast());
+        assertFalse(UserOp.getInstance().isUserLogin());
     }
 }

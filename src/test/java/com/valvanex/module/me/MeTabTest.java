@@ -63,6 +63,16 @@ public class MeTabTest extends MeTest {
         assertEquals("4", share.getStringExtra("type"));
     }
 
+    /** Before a profile has arrived, or when it was refused (an expired token), the balance row passes the cached balance. */
+    @Test
+    public void balanceWithoutFreshProfile() {
+        login(USER);
+        UserOp.getInstance().setUserToken("expired");
+        MainActivity main = openMeTab();
+        click(main.findViewById(R.id.rl_me_balance));
+        assertEquals("128.50", next(main).getStringExtra("money"));
+    }
+
     @Test
     public void logOut() {
         login(USER);

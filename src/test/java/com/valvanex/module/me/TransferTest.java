@@ -10,11 +10,15 @@ import com.valvanex.AppTest;
 import com.valvanex.R;
 import com.valvanex.main.CashierActivity;
 import com.valvanex.model.IndexHomeModel;
+import com.valvanex.module.home.ui.CollectionDetailActivity;
 import com.valvanex.module.me.ui.LoginActivity;
 import com.valvanex.module.me.ui.MeCollectionTransferActivity;
 import com.valvanex.module.me.ui.TransferActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +55,25 @@ public class TransferTest extends AppTest {
         assertEquals("isTransfer", cashier.getStringExtra("isTransfer"));
         assertNotNull(cashier.getStringExtra("orderNo"));
         assertEquals(1, server.orderCount());
+    }
+
+    /** A choice made before the list loads again (a redeemed item now comes first) does not pass on another row. */
+    @Test
+    public void reloadDropsTheChoice() {
+        login(USER);
+        ActivityController<MeCollectionTransferActivity> c = Robolectric.buildActivity(MeCollectionTransferActivity.class).setup();
+        idle();
+        MeCollectionTransferActivity pick = c.get();
+        InventoryTest.texts(pick);
+        click(((RecyclerView) pick.findViewById(R.id.rv_collection)).getChildAt(2).findViewById(R.id.iv_select));
+        c.pause();
+        CollectionDetailActivity item = launch(CollectionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectionDetailActivity.class).putExtra("collectionId", "p1"));
+        click(item.findViewById(R.id.tv_coll_buy));
+        c.resume();
+        idle();
+        click(pick.findViewById(R.id.tv_next));
+        assertNull(next(pick));
     }
 
     /** The login gate, the auth gate, the empty-mobile check and the server's refusals; none makes an order. */

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J12 auction tab, J13 auction detail, J14 my auctions, and the server's refusal of a low bid. */
@@ -139,11 +141,27 @@ public class AuctionTest extends AppTest {
         idle();
     }
 
-    /** J14: "to pay" lists the won, unpaid auction and opens the cashier; "in progress" pages through the running bids, refreshes, and opens a detail. */
+    /** J13: opened with only its id, the detail loads the server's model once, not again on each resume. */
+    @Test
+    public void modelLoadedOnce() {
+        ActivityController<SaleDetailActivity> c = Robolectric.buildActivity(SaleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaleDetailActivity.class).putExtra("auctionId", "a3")).setup();
+        details.add(c);
+        idle();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.surfaceview).getVisibility());
+        Object scene = ReflectionHelpers.getField(c.get(), "scene");
+        c.pause().resume();
+        idle();
+        assertSame(scene, ReflectionHelpers.getField(c.get(), "scene"));
+    }
+
+    /** J14: "to pay" lists the won, unpaid auction and opens the cashier; "in progress" pages through the running bids, refreshes, starts again from page 1 on resume, and opens a detail. */
     @Test
     public void myAuctions() {
         login(USER);
-        MeAuctionActivity mine = launch(MeAuctionActivity.class);
+        ActivityController<MeAuctionActivity> c = Robolectric.buildActivity(MeAuctionActivity.class).setup();
+        idle();
+        MeAuctionActivity mine = c.get();
         RecyclerView unpaid = fragment(mine, AutionUnpayFragment.class).getView().findViewById(R.id.rv_aution);
         assertEquals(1, unpaid.getAdapter().getItemCount());
         assertEquals("饕餮·孤品拍卖", text(row(unpaid, 0), R.id.tv_aution_title));
@@ -162,6 +180,13 @@ public class AuctionTest extends AppTest {
         pullDown(progress);
         assertEquals(10, rv.getAdapter().getItemCount());
         loadMore(progress); // the pull-down has ended, so load-more runs again
+        assertEquals(11, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(0);
+        idle();
+        c.pause().resume();
+        idle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        loadMore(progress);
         assertEquals(11, rv.getAdapter().getItemCount());
         rv.scrollToPosition(0);
         idle();

@@ -108,22 +108,24 @@ public class BlindBoxListActivity extends BaseActivity {
                                     giftBoxList.addAll(dataList);
                                 }
                             }
-                            int size = giftBoxList.size();
-                            indexBoxAdapter.notifyItemRangeChanged(0, size);
+                            indexBoxAdapter.notifyDataSetChanged();
                             rvBox.loadMoreComplete();
                             // Example: with data.pages 3 and mCurPager 3 the footer switches to
                             // loaded-all. Without data the end is never set.
                             if (data != null && data.pages == rvBox.mCurPager) {
                                 rvBox.loadMoreEnd();
                             }
+                        } else {
+                            rvBox.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void _onError(String string) {
-                        // Both indicators are reset on error so neither stays spinning.
+                        // Both indicators are reset on error so neither stays spinning; the page
+                        // that failed is asked for again by the next load-more.
                         rvBox.refreshComplete();
-                        rvBox.loadMoreComplete();
+                        rvBox.loadMoreFail();
                     }
                 });
     }

@@ -377,10 +377,11 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
         if (userModel != null) {
             result = userModel.authState;
         }
-        // Any state other than 1, including the default 0, asks for verification first.
+        // Any state other than 1, including the default 0, asks for verification first. Until the
+        // detail has arrived there is nothing to buy.
         if (result != 1) {
             showAuth();
-        } else {
+        } else if (data != null) {
             // Type 0 goes through a cash order. Every other type is exchanged for points.
             if (data.type == 0) {
                 requestCollectionPreData();

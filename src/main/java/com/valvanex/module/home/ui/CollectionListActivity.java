@@ -98,24 +98,25 @@ public class CollectionListActivity extends BaseActivity {
                             mListBottomFlowList.addAll(records);
                         }
                     }
-                    int size = mListBottomFlowList.size();
-                    // Notifies every row from 0 up to the current size, which covers both a
-                    // replaced list and an appended one.
-                    indexBottomAdapter.notifyItemRangeChanged(0, size);
+                    // A full notify covers both a replaced list and an appended one.
+                    indexBottomAdapter.notifyDataSetChanged();
                     rvCollection.loadMoreComplete();
                     // When the server's page count equals the current page, load-more is switched
                     // off. For example, pages = 3 on page 3 ends it.
                     if (data != null && data.pages == rvCollection.mCurPager) {
                         rvCollection.loadMoreEnd();
                     }
+                } else {
+                    rvCollection.loadMoreFail();
                 }
             }
 
             @Override
             protected void _onError(String message) {
-                // Both indicators are reset on error so the list can be pulled again.
+                // Both indicators are reset on error so the list can be pulled again; the page
+                // that failed is asked for again by the next load-more.
                 rvCollection.refreshComplete();
-                rvCollection.loadMoreComplete();
+                rvCollection.loadMoreFail();
             }
         });
     }

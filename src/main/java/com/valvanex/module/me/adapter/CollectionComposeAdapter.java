@@ -57,10 +57,12 @@ public class CollectionComposeAdapter extends BaseQuickAdapter<SuperCardModel.Su
             textCompose.setVisibility(View.VISIBLE);
             lvListView.setVisibility(View.VISIBLE);
             tv_card1.setVisibility(View.VISIBLE);
+            iv_arrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
             textCompose.setVisibility(View.GONE);
             lvListView.setVisibility(View.GONE);
             tv_card1.setVisibility(View.GONE);
+            iv_arrow.setImageResource(R.drawable.ic_arrow_up);
         }
         //1:可以合成，其余不可合成
         if (item.isEnabled == 1) {

@@ -42,6 +42,11 @@ public class MeCollectionTransferAdapter extends BaseQuickAdapter<IndexHomeModel
      */
     private int mPosition = -1;
 
+    /** Clears the selection, as when the list is loaded again. */
+    public void clearSelection() {
+        mPosition = -1;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, IndexHomeModel.CollectionInfoBean item) {
         RoundImageView ivCollImage = helper.getView(R.id.iv_coll_image);

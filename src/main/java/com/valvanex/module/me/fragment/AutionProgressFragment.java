@@ -82,11 +82,12 @@ public class AutionProgressFragment extends BaseFragment {
     }
 
     /**
-     * Reloads on every resume using whatever page rvAution.mCurPager currently holds.
+     * Reloads from page 1 on every resume, so the pages shown before are not appended again.
      */
     @Override
     public void onResume() {
         super.onResume();
+        rvAution.resetPages();
         requestData();
     }
 
@@ -127,15 +128,17 @@ public class AutionProgressFragment extends BaseFragment {
                         rvAution.loadMoreEnd();
                     }
 
+                } else {
+                    rvAution.loadMoreFail();
                 }
             }
 
             @Override
             protected void _onError(String message) {
                 // Both indicators are ended so a failed request does not leave the spinner
-                // running.
+                // running; the page that failed is asked for again by the next load-more.
                 rvAution.refreshComplete();
-                rvAution.loadMoreComplete();
+                rvAution.loadMoreFail();
             }
         });
     }

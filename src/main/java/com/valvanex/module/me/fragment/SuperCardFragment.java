@@ -92,8 +92,7 @@ public class SuperCardFragment extends BaseFragment {
                            mListBottomFlowList.addAll(superCardDetailModel);
                        }
                    }
-                       int position = mListBottomFlowList.size();
-                       adapter.notifyItemRangeChanged(0,position);
+                       adapter.notifyDataSetChanged();
 
                }
            }

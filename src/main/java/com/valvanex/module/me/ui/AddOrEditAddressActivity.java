@@ -16,6 +16,7 @@ import com.valvanex.api.Api;
 import com.valvanex.api.HttpResult;
 import com.valvanex.api.HttpUtil;
 import com.valvanex.api.SimpleSubscriber;
+import com.valvanex.app.UserOp;
 import com.valvanex.base.BaseActivity;
 import com.valvanex.model.CityAddress;
 import com.valvanex.model.CityAddressModel;
@@ -160,7 +161,7 @@ public class AddOrEditAddressActivity extends BaseActivity {
             return;
         }
         hashMap.put("name", name);
-        hashMap.put("userId", 3);
+        hashMap.put("userId", UserOp.getInstance().getUserModel().userId);
 
         String phone = editPhone.getText().toString();
         if (phone.isEmpty()) {
@@ -191,7 +192,7 @@ public class AddOrEditAddressActivity extends BaseActivity {
         hashMap.put("area", areaId == -1 ? 0 : areaId);
 
 
-        // Dismissed in the success callback of saveAddress or updateAdress.
+        // Dismissed in both callbacks of saveAddress or updateAdress.
         getLoadDialogAndShow();
 
         if (mEditId != null) {//编辑地址接口
@@ -206,14 +207,20 @@ public class AddOrEditAddressActivity extends BaseActivity {
         HttpUtil.getInstance().toSubscribe(Api.getInstance().postAddAddress(hashMap), new SimpleSubscriber<HttpResult<Object>>(this) {
             @Override
             protected void _onNext(HttpResult<Object> listResult) {
-                // Closes the screen on any response that reaches _onNext, without checking isSucc.
+                // Closes the screen once saved; a refusal shows the server's message and keeps the
+                // form.
                 getLoadDialogAndDismiss();
+                if (!listResult.isSucc()) {
+                    showToast(listResult.getMsg());
+                    return;
+                }
                 finish();
             }
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                showToast(message);
             }
         });
     }
@@ -223,12 +230,17 @@ public class AddOrEditAddressActivity extends BaseActivity {
             @Override
             protected void _onNext(HttpResult<Object> listResult) {
                 getLoadDialogAndDismiss();
+                if (!listResult.isSucc()) {
+                    showToast(listResult.getMsg());
+                    return;
+                }
                 finish();
             }
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                showToast(message);
             }
         });
     }
@@ -339,7 +351,8 @@ public class AddOrEditAddressActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                showToast(message);
             }
         });
     }

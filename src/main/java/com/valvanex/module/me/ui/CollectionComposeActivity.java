@@ -93,7 +93,7 @@ public class CollectionComposeActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                showToast(message);
             }
         });
     }

@@ -109,8 +109,7 @@ public class IntegralMallActivity extends BaseActivity {
                                     mListBottomFlowList.addAll(collectionInfo);
                                 }
                             }
-                            int size = mListBottomFlowList.size();
-                            adapter.notifyItemRangeChanged(0, size);
+                            adapter.notifyDataSetChanged();
 
 
                             rvMall.loadMoreComplete();
@@ -119,14 +118,17 @@ public class IntegralMallActivity extends BaseActivity {
                             // loading.
                             if (data != null && data.pages == rvMall.mCurPager)
                                 rvMall.loadMoreEnd();
+                        } else {
+                            rvMall.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void _onError(String e) {
-                        // Both indicators are stopped on failure so neither keeps spinning.
+                        // Both indicators are stopped on failure so neither keeps spinning; the
+                        // page that failed is asked for again by the next load-more.
                         rvMall.refreshComplete();
-                        rvMall.loadMoreComplete();
+                        rvMall.loadMoreFail();
 
                     }
                 });

@@ -207,9 +207,13 @@ public class LoginActivity extends BaseActivity {
                 , new SimpleSubscriber<HttpResult<UserInfoModel>>(this) {
                     @Override
                     protected void _onNext(HttpResult<UserInfoModel> meAddressModelHttpResult) {
-                        // The countdown starts only once the server accepts, so after an error the
-                        // button stays usable.
-                        timeCount.start();
+                        // The countdown starts only once the server accepts, so after a refusal or
+                        // an error the button stays usable.
+                        if (meAddressModelHttpResult.isSucc()) {
+                            timeCount.start();
+                        } else {
+                            showToast(meAddressModelHttpResult.getMsg());
+                        }
                         getLoadDialogAndDismiss();
                     }
 
@@ -224,8 +228,9 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * Saves the profile via UserOp.onLogin, then replaces this screen with MainActivity. An error
-     * is silent and leaves the user here with the token already stored.
+     * Saves the profile via UserOp.onLogin, then replaces this screen with MainActivity. A refusal
+     * or an error is shown, and the stored token is dropped again, so the user stays here logged
+     * out.
      */
     private void getUserInfo() {
         HashMap<String, Object> params = new HashMap<>();
@@ -235,6 +240,11 @@ public class LoginActivity extends BaseActivity {
                 , new SimpleSubscriber<HttpResult<MeInfoModel>>(this) {
                     @Override
                     protected void _onNext(HttpResult<MeInfoModel> meInfoModelHttpResult) {
+                        if (!meInfoModelHttpResult.isSucc()) {
+                            UserOp.getInstance().onUserExit();
+                            showToast(meInfoModelHttpResult.getMsg());
+                            return;
+                        }
                         MeInfoModel meInfoModel = meInfoModelHttpResult.getData();
                         UserOp.getInstance().onLogin(meInfoModel);
                         goActivity(MainActivity.class);
@@ -243,6 +253,8 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        UserOp.getInstance().onUserExit();
+                        showToast(message);
                     }
                 }
         );

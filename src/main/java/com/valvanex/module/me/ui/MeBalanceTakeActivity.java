@@ -167,7 +167,7 @@ public class MeBalanceTakeActivity extends BaseActivity {
                     MyLog.debug("刷脸成功 ： " + response + ", code : " + response.code);
                 } else {
                     // 认证未通过
-                    MyLog.debug("刷脸失败 ： " + response + ", code : " + response.code);
+                    MyLog.debug("刷脸失败 ： " + response + ", code : " + (response != null ? response.code : null));
                 }
                 return true;
             }

@@ -77,8 +77,11 @@ public class MeCollectionTransferActivity extends BaseActivity {
             @Override
             protected void _onNext(HttpResult<IndexHomeModel> result) {
                 if (result.isSucc()) {
-                    // reloaded on every resume, so replace rather than append
+                    // reloaded on every resume, so replace rather than append; an index chosen in
+                    // the old list no longer holds
                     mListBottomFlowList.clear();
+                    mPosition = -1;
+                    adapter.clearSelection();
                     IndexHomeModel bean = result.getData();
                     if (bean != null) {
                         List<IndexHomeModel.CollectionInfoBean> mListBottomFlow = bean.collectionInfoList;

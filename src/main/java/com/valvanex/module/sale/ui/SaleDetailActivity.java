@@ -256,8 +256,8 @@ public class SaleDetailActivity extends BaseActivity implements EventListener {
             backgroundImg.setVisibility(View.GONE);
             ivSaledetailImage.setVisibility(View.GONE);
             // A model passed in the intent was already loaded in onCreate. Otherwise the server's
-            // model path is loaded here.
-            if (objModel == null)
+            // model path is loaded here, once: setdata runs again on every resume.
+            if (scene == null)
                 init3d(data.auctionModel);
         }
 

@@ -15,11 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 import static com.valvanex.module.home.ui.BlindBoxDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J8: a collection's detail as a picture or a 3D model, bought through the cashier or redeemed for points. */
 public class CollectionDetailTest extends AppTest {
 
+    /** Buying opens the cashier; before the detail has arrived (here: refused) the tap does nothing. */
     @Test
     public void buyCollection() {
         login(USER);
@@ -35,6 +37,11 @@ public class CollectionDetailTest extends AppTest {
         assertEquals("19.90", cashier.getStringExtra("total"));
         assertEquals("isColl", cashier.getStringExtra("isColl"));
         assertTrue(cashier.getStringExtra("orderNo").startsWith("NO"));
+        assertEquals(1, server.orderCount());
+
+        CollectionDetailActivity missing = open("c999", "");
+        click(missing.findViewById(R.id.tv_coll_buy));
+        assertNull(next(missing));
         assertEquals(1, server.orderCount());
     }
 
