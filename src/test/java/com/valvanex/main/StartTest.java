@@ -16,6 +16,7 @@ import com.valvanex.base.BaseActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,7 @@ public class StartTest extends AppTest {
         StartActivity start = launch(StartActivity.class);
         assertNull(next(start));
         assertFalse(start.isFinishing());
+        assertEquals("网络已经断开", ShadowToast.getTextOfLatestToast());
     }
 
     static void collect(View v, List<String> out) {
