@@ -36,10 +36,8 @@ public class RetrofitCache {
                 MyLog.d("cache " + cacheKey + " add");
                 if (buffer != null) {
                     emitter.onNext(buffer);
-                    emitter.onComplete();
-                } else {
-                    emitter.onComplete();
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

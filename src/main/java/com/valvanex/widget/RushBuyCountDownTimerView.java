@@ -160,7 +160,6 @@ public class RushBuyCountDownTimerView extends LinearLayout {
         // one, the timer stops itself once the time is past.
         if (null != countDown) {
             if (overTime > 0) {
-                time = (int) overTime;
                 countDown.onStart();
             } else {
                 countDown.onEnd();

@@ -200,8 +200,7 @@ public class PulltoRefreshRecyclerView extends FrameLayout {
                     mDragging = false;
                     mRefreshing = true;
                     // 重新从第一页开始，总页数待最后一页到达时再记
-                    mTotalPage = Integer.MAX_VALUE;
-                    setFooterState(FOOTER_NONE);
+                    resetPages();
                     setPullOffset(mHeaderHeight);
                     mHandler.onRefresh();
                 } else {
