@@ -115,8 +115,8 @@ public class BaseActivity extends AppCompatActivity {
         if (isNeedToolBar()) {
             // When isNeedToolBar returns true, the layout must contain toolbar_base and
             // txt_base_title.
-            toolbar = (Toolbar) findViewById(R.id.toolbar_base);
-            toolbarTitle = (TextView) findViewById(R.id.txt_base_title);
+            toolbar = findViewById(R.id.toolbar_base);
+            toolbarTitle = findViewById(R.id.txt_base_title);
             setSupportActionBar(toolbar);
             //实现toolbar左上角的回退按钮
             if (isNeedNaviBack()) {
@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity {
     /*调用activity*/
     public void goActivity(Class<?> clazz) {
         // A null bundle still yields an intent with an empty extras bundle.
-        goActivity((Bundle) null, clazz);
+        goActivity(null, clazz);
     }
 
     public void goActivityForTran(Class<?> clazz) {
@@ -470,8 +470,8 @@ public class BaseActivity extends AppCompatActivity {
         final Dialog commonDialog = getCommonDialog(this, view, Gravity.CENTER, -1, -1);
         commonDialog.show();
 
-        TextView tv_auth = (TextView) commonDialog.findViewById(R.id.tv_auth);
-        ImageView iv_close = (ImageView) commonDialog.findViewById(R.id.iv_close);
+        TextView tv_auth = commonDialog.findViewById(R.id.tv_auth);
+        ImageView iv_close = commonDialog.findViewById(R.id.iv_close);
 
         tv_auth.setOnClickListener(v -> {
             goActivity(RealnameAuthActivity.class);

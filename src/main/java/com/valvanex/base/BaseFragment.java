@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
             EventBusWrap.register(this);
         }
         if(isNeedToolBar()){
-            toolbar = (Toolbar) view.findViewById(R.id.toolbar_base);
+            toolbar = view.findViewById(R.id.toolbar_base);
             ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         }
     }
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
     public void goActivity(Class<?> clazz) {
         // Does nothing while the fragment is detached from an activity.
         if (getActivity() != null)
-            goActivity((Bundle) null, clazz);
+            goActivity(null, clazz);
     }
 
     public void goActivityForTran(Class<?> clazz) {

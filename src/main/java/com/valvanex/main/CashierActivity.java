@@ -106,10 +106,10 @@ public class CashierActivity extends BaseActivity {
         setContentView(R.layout.activity_cashier);
         TextView tvTip = findViewById(R.id.tv_tip);
         TextView tvPrice = findViewById(R.id.tv_price);
-        rlAliBtn = (RelativeLayout) findViewById(R.id.pay_ali_btn);
-        rlWXBtn = (RelativeLayout) findViewById(R.id.pay_weixin_btn);
-        payAliBtn = (ImageButton) findViewById(R.id.pay_ali_sel);
-        payWXBtn = (ImageButton) findViewById(R.id.pay_weixin_sel);
+        rlAliBtn = findViewById(R.id.pay_ali_btn);
+        rlWXBtn = findViewById(R.id.pay_weixin_btn);
+        payAliBtn = findViewById(R.id.pay_ali_sel);
+        payWXBtn = findViewById(R.id.pay_weixin_sel);
         // Every flag is tested only for being non-empty, so any non-empty value turns it on.
         isColl = getIntent().getStringExtra("isColl");
         isSale = getIntent().getStringExtra("isSale");

@@ -49,10 +49,10 @@ public class EasyPopWindow {
     this.auctionId = id;
     View view = LayoutInflater.from(mContext).inflate(layoutId, null);
     dialog = DialogHelper.getCommonDialog(mContext, view, Gravity.BOTTOM, R.style.popupTranAnimation);
-    tvAddPrice = (Button) view.findViewById(R.id.tv_add_price);
-    tvDeletePrice = (Button) view.findViewById(R.id.tv_delete_price);
-    tvNowPrice = (TextView)view.findViewById(R.id.tv_price_now);
-    tvCurPrice = (TextView)view.findViewById(R.id.tv_cur_price);
+    tvAddPrice = view.findViewById(R.id.tv_add_price);
+    tvDeletePrice = view.findViewById(R.id.tv_delete_price);
+    tvNowPrice = view.findViewById(R.id.tv_price_now);
+    tvCurPrice = view.findViewById(R.id.tv_cur_price);
     txtSure = view.findViewById(R.id.txt_sure);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);

@@ -76,7 +76,7 @@ public class IndexHomeBanner extends RelativeLayout {
         DensityUtils.dp2px(this.activity, 6f);
 
         LayoutInflater.from(this.activity).inflate(R.layout.banner_index_home, this, true);
-        indexViewPage = (ViewPager) findViewById(R.id.index_viewPage);
+        indexViewPage = findViewById(R.id.index_viewPage);
 
         //dp换算成pixels
         if (DensityUtils.getDensity(this.activity) <= 2) {
@@ -177,8 +177,8 @@ public class IndexHomeBanner extends RelativeLayout {
                 @Override
                 public Object instantiateItem(ViewGroup container, int position) {
                     View view = LayoutInflater.from(activity).inflate(R.layout.item_index_baner, null);
-                    ImageView ivBg = (ImageView) view.findViewById(R.id.iv_bg);
-                    TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+                    ImageView ivBg = view.findViewById(R.id.iv_bg);
+                    TextView tvTitle = view.findViewById(R.id.tv_title);
                     // With 3 items, position 7 maps to index 1.
                     ImageLoader.loadCornerImage(thumbList.get(getBannerIndexOfPosition(position)).bannerImg, ivBg, 20);
                     container.addView(view);

@@ -46,7 +46,7 @@ public class MaxLineTextwatcher implements TextWatcher {
         editText.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
       } else {
         // 关键代码  动态调整高度
-        editText.getLayoutParams().height = (int)DensityUtils.dp2px(context, 140);
+        editText.getLayoutParams().height = DensityUtils.dp2px(context, 140);
       }
 
     }

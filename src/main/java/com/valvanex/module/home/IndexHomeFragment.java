@@ -128,10 +128,10 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initHeaderView(View headerView) {
-        customVp = (IndexHomeBanner) headerView.findViewById(R.id.custom_vp);
-        rvIndexBox = (RecyclerView) headerView.findViewById(R.id.rv_index_box);
-        RelativeLayout rlBox = (RelativeLayout) headerView.findViewById(R.id.rl_box);
-        RelativeLayout rlColl = (RelativeLayout) headerView.findViewById(R.id.rl_coll);
+        customVp = headerView.findViewById(R.id.custom_vp);
+        rvIndexBox = headerView.findViewById(R.id.rv_index_box);
+        RelativeLayout rlBox = headerView.findViewById(R.id.rl_box);
+        RelativeLayout rlColl = headerView.findViewById(R.id.rl_coll);
         // The gift box section shows only when GIFTBOX_STATUS is 1.
         rlBox.setVisibility(BaseActivity.GIFTBOX_STATUS == 1 ? View.VISIBLE : View.GONE);
         rvIndexBox.setVisibility(BaseActivity.GIFTBOX_STATUS == 1 ? View.VISIBLE : View.GONE);

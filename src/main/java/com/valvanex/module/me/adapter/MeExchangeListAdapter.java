@@ -147,8 +147,8 @@ public class MeExchangeListAdapter extends BaseAdapter {
         TextView tvExchange;
 
         public ViewHolder(View view) {
-            tvExchangeNumber = (TextView) view.findViewById(R.id.tv_exchange_number);
-            tvExchange = (TextView) view.findViewById(R.id.tv_exchange);
+            tvExchangeNumber = view.findViewById(R.id.tv_exchange_number);
+            tvExchange = view.findViewById(R.id.tv_exchange);
 
         }
     }
