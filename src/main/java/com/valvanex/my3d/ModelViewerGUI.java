@@ -1,4 +1,3 @@
-// Missing app class (issue 7), written on the 3D engine stand-in in stubs/lib/org/andresoviedo.
 package com.valvanex.my3d;
 
 import org.andresoviedo.android_3d_model_engine.model.Object3DData;

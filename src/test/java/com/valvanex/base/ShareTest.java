@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9: each share type asks third/qrCode/create for its target, shows the code picture (which reads back as the link) and copies the link. */
+/** Each share type asks third/qrCode/create for its target, shows the code picture (which reads back as the link) and copies the link. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest extends AppTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: pay with Alipay through third/pay/alipayPre and PayTask; unpaid with the stand-in, paid only with PaidPayTask. */
+/** Pay with Alipay through third/pay/alipayPre and PayTask; unpaid with the stand-in, paid only with PaidPayTask. */
 public class CashierTest extends AppTest {
 
     @Test

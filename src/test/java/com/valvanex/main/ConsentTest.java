@@ -21,7 +21,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the consent dialog of a first start, its two document links, decline and agree. */
+/** The consent dialog of a first start, its two document links, decline and agree. */
 public class ConsentTest extends AppTest {
 
     @Test

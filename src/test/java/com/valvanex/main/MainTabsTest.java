@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the home, auction and me tabs, each added once and then switched by hide/show. */
+/** The home, auction and me tabs, each added once and then switched by hide/show. */
 public class MainTabsTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1, and the README's start: StartActivity follows third/sys/cfg to MainActivity. */
+/** The start, as the README runs it: StartActivity follows third/sys/cfg to MainActivity. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 

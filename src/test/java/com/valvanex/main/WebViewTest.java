@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: MyWebViewActivity loads its "url" extra. */
+/** MyWebViewActivity loads its "url" extra. */
 public class WebViewTest extends AppTest {
 
     @Test

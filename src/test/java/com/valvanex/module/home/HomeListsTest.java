@@ -37,7 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4 home, J5 box list, J6 collection list, J28 points mall, and the lists' last page. */
+/** The home tab, the box list, the collection list, the points mall, and the lists' last page. */
 public class HomeListsTest extends AppTest {
 
     /** A returning user: the start screen goes straight to MainActivity. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the address list, the form with its area picker, edit and delete, and the form's checks. */
+/** The address list, the form with its area picker, edit and delete, and the form's checks. */
 public class AddressTest extends MeTest {
 
     private List<View> listRows() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J22 balance and withdrawal, J23 withdrawal records. */
+/** Balance and withdrawal, and the withdrawal records. */
 public class BalanceTest extends MeTest {
 
     private MeBalanceActivity balance(String money) {

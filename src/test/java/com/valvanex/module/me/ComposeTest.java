@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the cards of api/user/cardList, a card's parts, compose through api/user/upgrade. */
+/** The cards of api/user/cardList, a card's parts, compose through api/user/upgrade. */
 public class ComposeTest extends AppTest {
 
     @Test

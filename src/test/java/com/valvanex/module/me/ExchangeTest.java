@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30: the codes of api/exchange/exchangeList, a code's detail, and exchanging it. */
+/** The codes of api/exchange/exchangeList, a code's detail, and exchanging it. */
 public class ExchangeTest extends AppTest {
 
     @Test

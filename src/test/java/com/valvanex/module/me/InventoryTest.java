@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24 the collection inventory and its three tabs; J25 one owned collection's detail. */
+/** The collection inventory and its three tabs; one owned collection's detail. */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class InventoryTest extends AppTest {
 

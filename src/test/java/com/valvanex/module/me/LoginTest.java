@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: login by SMS code, and the login screen's checks. */
+/** Login by SMS code, and the login screen's checks. */
 public class LoginTest extends MeTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 me tab, J17 log out, J18 profile, J19 settings. */
+/** The me tab, logging out, the profile, the settings. */
 public class MeTabTest extends MeTest {
 
     private MainActivity openMeTab() {

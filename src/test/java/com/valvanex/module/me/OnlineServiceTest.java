@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: customer service shows the service phone number. */
+/** Customer service shows the service phone number. */
 public class OnlineServiceTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the real-name check through the face SDK stand-in and the server's verdict. */
+/** The real-name check through the face SDK stand-in and the server's verdict. */
 public class RealnameAuthTest extends MeTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26: pick one owned collection, give it to a mobile through nft/handsel, then pay at the cashier. */
+/** Pick one owned collection, give it to a mobile through nft/handsel, then pay at the cashier. */
 public class TransferTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29: the VIP centre shows level, spent and still-needed amounts from the profile it is given. */
+/** The VIP centre shows level, spent and still-needed amounts from the profile it is given. */
 public class VipCenterTest extends AppTest {
 
     @Test

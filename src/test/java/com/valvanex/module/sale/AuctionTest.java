@@ -43,10 +43,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J12 auction tab, J13 auction detail, J14 my auctions, and the server's refusal of a low bid. */
+/** The auction tab, an auction's detail, my auctions, and the server's refusal of a low bid. */
 public class AuctionTest extends AppTest {
 
-    /** J12: the tab lists page 1, load-more brings page 2, refresh goes back to page 1; "my auctions" is behind the login gate. */
+    /** The tab lists page 1, load-more brings page 2, refresh goes back to page 1; "my auctions" is behind the login gate. */
     @Test
     public void auctionTab() {
         MainActivity main = launch(MainActivity.class);
@@ -73,7 +73,7 @@ public class AuctionTest extends AppTest {
         assertEquals(MeAuctionActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    /** J13: details and running countdown; buy now opens the cashier; a stepped-up bid raises the price. */
+    /** Details and running countdown; buy now opens the cashier; a stepped-up bid raises the price. */
     @Test
     public void auctionDetail() throws Exception {
         login(USER);
@@ -113,11 +113,11 @@ public class AuctionTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J13: a bidder without a deposit on the auction is sent to pay it first. */
+    /** A bidder without a deposit on the auction is sent to pay it first. */
     @Test
     public void depositBeforeBidding() {
         login(NEW_USER);
-        UserOp.getInstance().setUserAuth(1); // as after a passed real-name check (J21)
+        UserOp.getInstance().setUserAuth(1); // as after a passed real-name check
         SaleDetailActivity detail = detail("a1");
         int orders = server.orderCount();
         click(detail.findViewById(R.id.tv_open_price));
@@ -128,7 +128,7 @@ public class AuctionTest extends AppTest {
         assertEquals(orders + 1, server.orderCount());
     }
 
-    /** J13 (issue 9.3): leaving the detail before its countdown ends crashes nothing when the time runs out. */
+    /** Leaving the detail before its countdown ends crashes nothing when the time runs out. */
     @Test
     public void leavingBeforeCountdownEnds() throws Exception {
         ActivityController<SaleDetailActivity> c = Robolectric.buildActivity(SaleDetailActivity.class, detailIntent("a1")).setup();
@@ -141,7 +141,7 @@ public class AuctionTest extends AppTest {
         idle();
     }
 
-    /** J13: opened with only its id, the detail loads the server's model once, not again on each resume. */
+    /** Opened with only its id, the detail loads the server's model once, not again on each resume. */
     @Test
     public void modelLoadedOnce() {
         ActivityController<SaleDetailActivity> c = Robolectric.buildActivity(SaleDetailActivity.class,
@@ -155,7 +155,7 @@ public class AuctionTest extends AppTest {
         assertSame(scene, ReflectionHelpers.getField(c.get(), "scene"));
     }
 
-    /** J14: "to pay" lists the won, unpaid auction and opens the cashier; "in progress" pages through the running bids, refreshes, starts again from page 1 on resume, and opens a detail. */
+    /** "To pay" lists the won, unpaid auction and opens the cashier; "in progress" pages through the running bids, refreshes, starts again from page 1 on resume, and opens a detail. */
     @Test
     public void myAuctions() {
         login(USER);

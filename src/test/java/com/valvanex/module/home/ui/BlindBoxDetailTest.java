@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7: a blind box's detail, its sale states, and buying 1 or 5 opens through the cashier. */
+/** A blind box's detail, its sale states, and buying 1 or 5 opens through the cashier. */
 public class BlindBoxDetailTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8: a collection's detail as a picture or a 3D model, bought through the cashier or redeemed for points. */
+/** A collection's detail as a picture or a 3D model, bought through the cashier or redeemed for points. */
 public class CollectionDetailTest extends AppTest {
 
     /** Buying opens the cashier; before the detail has arrived (here: refused) the tap does nothing. */

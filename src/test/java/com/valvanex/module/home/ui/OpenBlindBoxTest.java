@@ -19,7 +19,7 @@ import static com.valvanex.module.home.ui.BlindBoxDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J11: opening an owned box lists what came out; the server then holds one box fewer and the collection. */
+/** Opening an owned box lists what came out; the server then holds one box fewer and the collection. */
 public class OpenBlindBoxTest extends AppTest {
 
     @Test
