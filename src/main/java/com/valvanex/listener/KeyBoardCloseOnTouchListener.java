@@ -29,10 +29,10 @@ public class KeyBoardCloseOnTouchListener implements View.OnTouchListener {
             // Only a window that asks to keep the keyboard hidden is skipped; adjust and navigation
             // flags do not matter.
             if (mContext.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
-                View localView = mContext.getWindow().peekDecorView();
-                if (localView != null) {
+                View decorView = mContext.getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
             }
         }

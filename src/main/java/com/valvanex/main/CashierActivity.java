@@ -141,9 +141,9 @@ public class CashierActivity extends BaseActivity {
 
     private void showDialog() {
         View contentView = View.inflate(this, R.layout.dialog_buy_tip, null);
-        Dialog birthdayPickerDialog = DialogHelper.getCommonDialog(this, contentView, Gravity.CENTER);
-        contentView.findViewById(R.id.bt_sure).setOnClickListener(view -> birthdayPickerDialog.dismiss());
-        birthdayPickerDialog.show();
+        Dialog tipDialog = DialogHelper.getCommonDialog(this, contentView, Gravity.CENTER);
+        contentView.findViewById(R.id.bt_sure).setOnClickListener(view -> tipDialog.dismiss());
+        tipDialog.show();
     }
 
 

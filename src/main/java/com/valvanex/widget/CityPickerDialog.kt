@@ -72,16 +72,16 @@ class CityPickerDialog private constructor(
             provinceData = data[0]
         }
         picker_area.minValue = 0
-        val it = provinceData.children
-        if (it != null) {
-            picker_city.maxValue = it.lastIndex
-            picker_city.displayedValues = it.map { it2 ->
-                it2.text
+        val cities = provinceData.children
+        if (cities != null) {
+            picker_city.maxValue = cities.lastIndex
+            picker_city.displayedValues = cities.map { city ->
+                city.text
             }.toTypedArray()
-            val cityData = it.firstOrNull {
+            val cityData = cities.firstOrNull {
                 it.code == cityId
             }
-            val cityIndexOf = it.indexOf(cityData)
+            val cityIndexOf = cities.indexOf(cityData)
             if (cityIndexOf != -1) {
                 picker_city.value = cityIndexOf
             } else {
@@ -93,17 +93,17 @@ class CityPickerDialog private constructor(
             picker_city.value = 0
         }
         picker_area.minValue = 0
-        if (it != null) {
+        if (cities != null) {
             // This repeats the city lookup so the area wheel follows the city the wheel shows,
             // which is the first city when cityId is not found.
-            var it2 = it.firstOrNull { it.code == cityId }
-            if (it2 == null) {
-                it2 = it[0]
+            var city = cities.firstOrNull { it.code == cityId }
+            if (city == null) {
+                city = cities[0]
             }
-            val child = it2.children
+            val child = city.children
             if (child != null) {
                 picker_area.maxValue = child.lastIndex
-                picker_area.displayedValues = child.map { it2 -> it2.text }.toTypedArray()
+                picker_area.displayedValues = child.map { area -> area.text }.toTypedArray()
                 val areaData = child.firstOrNull { it.code == areaId }
                 val areaIndexOf = child.indexOf(areaData)
                 if (areaIndexOf != -1) {
@@ -122,8 +122,8 @@ class CityPickerDialog private constructor(
         }
 
         picker_province.setOnValueChangedListener { _, _, new ->
-            val it = data[new]
-            val child = it.children
+            val province = data[new]
+            val child = province.children
             if (child == null) {
                 picker_city.minValue = 0
                 picker_city.maxValue = 0
@@ -135,22 +135,22 @@ class CityPickerDialog private constructor(
                 // maxValue is set only after the new labels are in place.
                 picker_city.maxValue = 0
                 picker_city.value = 0
-                picker_city.displayedValues = child.map { it2 ->
-                    it2.text
+                picker_city.displayedValues = child.map { city ->
+                    city.text
                 }.toTypedArray()
                 picker_city.maxValue = child.lastIndex
             }
             // The city wheel was just reset to 0, so the area wheel follows the first city. A
             // non-null children list must not be empty, or get(0) throws.
-            val it2 = child?.get(0)
-            if (it2 == null) {
+            val firstCity = child?.get(0)
+            if (firstCity == null) {
                 picker_area.minValue = 0
                 picker_area.maxValue = 0
                 picker_area.displayedValues = emptyArray
                 picker_area.value = 0
             } else {
-                val it3 = it2.children
-                if (it3 == null) {
+                val areas = firstCity.children
+                if (areas == null) {
                     picker_area.minValue = 0
                     picker_area.maxValue = 0
                     picker_area.displayedValues = emptyArray
@@ -159,10 +159,10 @@ class CityPickerDialog private constructor(
                     // Same shrink, swap, then widen order as for the city wheel.
                     picker_area.maxValue = 0
                     picker_area.value = 0
-                    picker_area.displayedValues = it3.map { it4 ->
-                        it4.text
+                    picker_area.displayedValues = areas.map { area ->
+                        area.text
                     }.toTypedArray()
-                    picker_area.maxValue = it3.lastIndex
+                    picker_area.maxValue = areas.lastIndex
                 }
             }
         }

@@ -98,10 +98,10 @@ public class EasyPopWindow {
   private void onDelete() {
     BigDecimal oldPrice = new BigDecimal(mCurPrice);
     MyLog.d("----oldPrice 1: "+oldPrice+",  mCurPrice"+mCurPrice);
-    BigDecimal  divide = oldPrice.subtract(new BigDecimal(price));
+    BigDecimal  difference = oldPrice.subtract(new BigDecimal(price));
     // This checks the current value, not the result. With price 100 and step 10, 110 may drop to
     // 100, but at 100 only the toast appears.
-    if (divide.floatValue() <=0){
+    if (difference.floatValue() <=0){
       UtilHelper.showToast("出价不能小于当前价");
       return;
     }

@@ -54,7 +54,7 @@ public class IndexHomeBanner extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyImgScroll); //导入布局时调用
         // getDimension returns pixels, so the default 6 is taken as 6 px.
-        mDotWidth = typedArray.getDimension(0, 6);
+        mDotWidth = typedArray.getDimension(R.styleable.MyImgScroll_dot_width, 6);
         MyLog.debug("mDotWidth :" + mDotWidth);
 
         typedArray.recycle();
@@ -116,31 +116,31 @@ public class IndexHomeBanner extends RelativeLayout {
                 float lastx;
 
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View v, MotionEvent event) {
 
-                    MyLog.debug("event.getX():" + arg1.getX());
+                    MyLog.debug("event.getX():" + event.getX());
                     try {
-                        if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                            lastx = arg1.getX();
+                            lastx = event.getX();
 
                             stopTimer();
                         }
 
-                        if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+                        if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
                             // A single move step over 100 px marks a swipe.
-                            if (Math.abs(arg1.getX() - lastx) > 100) {
+                            if (Math.abs(event.getX() - lastx) > 100) {
                                 state = 1;
                             }
 
-                            lastx = arg1.getX();
+                            lastx = event.getX();
                         }
 
 
                         // Any end of the gesture, a tap or a cancel too, restarts the timer that
                         // ACTION_DOWN stopped, where initUI started one.
-                        if ((arg1.getAction() == MotionEvent.ACTION_UP || arg1.getAction() == MotionEvent.ACTION_CANCEL)
+                        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                                 && thumbList.size() > 1 && playTimer) {
                             state = 0;
 

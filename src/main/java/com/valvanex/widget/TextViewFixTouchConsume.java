@@ -161,8 +161,8 @@ public class TextViewFixTouchConsume extends TextView {
                                                         TextView textView = (TextView) v;
                                                         Context context = v.getContext();
                                                         String text = textView.getText().toString();
-                                                        ClipboardManager localClipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                                                        if (text != null) localClipboardManager.setText(text);
+                                                        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                                                        if (text != null) clipboardManager.setText(text);
                                                         Toast.makeText(context,"已复制",Toast.LENGTH_SHORT).show();
 
                                                         break;

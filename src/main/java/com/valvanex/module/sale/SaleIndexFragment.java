@@ -125,15 +125,14 @@ public class SaleIndexFragment extends BaseFragment {
                 if (data.isSucc()) {
                     SaleModel saleModel = data.getData();
                     if (saleModel != null) {
-                        List<SaleModel.SaleDetailModel> recordsObject = saleModel.records;
-                        if (recordsObject != null) {
+                        List<SaleModel.SaleDetailModel> records = saleModel.records;
+                        if (records != null) {
                             // Page 1 replaces the list; any other page appends to it.
                             if (listSale.mCurPager == 1)
                                 mSaleList.clear();
-                            mSaleList.addAll(recordsObject);
+                            mSaleList.addAll(records);
                         }
                     }
-                    int itemSize = mSaleList.size();
                     // A full notify is used because the list may have been cleared and refilled.
                     adapter.notifyDataSetChanged();
                     listSale.loadMoreComplete();

@@ -108,22 +108,22 @@ public class BlindBoxDetailActivity extends BaseActivity {
     /**
      * Fills the page from the box details and decides whether the open buttons respond.
      */
-    private void setdata(IndexHomeModel.GiftBoxBean term) {
-        ImageLoader.loadImage(this, ivBoxdetailImage, term.boxImg);
-        tvBoxTitle.setText(term.boxName);
-        tvBoxName.setText(term.boxName);
-        tvBoxCount.setText("数量:" + term.currentNum);
+    private void setdata(IndexHomeModel.GiftBoxBean giftModel) {
+        ImageLoader.loadImage(this, ivBoxdetailImage, giftModel.boxImg);
+        tvBoxTitle.setText(giftModel.boxName);
+        tvBoxName.setText(giftModel.boxName);
+        tvBoxCount.setText("数量:" + giftModel.currentNum);
 
         // The delisted check comes before the sold-out check, so a delisted box shows the delisted
         // message even when its count is also 0.
-        if (term.state == 0) {
+        if (giftModel.state == 0) {
             tvEnd.setVisibility(View.VISIBLE);
             viewTop.setVisibility(View.VISIBLE);
             tvEnd.setText("该盲盒已下架，瞧瞧别的吧～");
             // Turning clickable off stops taps on the buttons from reaching the click handler.
             tvOpenOnce.setClickable(false);
             tvOpenMore.setClickable(false);
-        } else if (term.countNum == 0) {
+        } else if (giftModel.countNum == 0) {
             tvEnd.setVisibility(View.VISIBLE);
             viewTop.setVisibility(View.VISIBLE);
             tvEnd.setText("该盲盒已售罄，瞧瞧别的吧～");
@@ -137,10 +137,10 @@ public class BlindBoxDetailActivity extends BaseActivity {
             viewTop.setVisibility(View.GONE);
         }
 
-        tvOpenOnce.setText(term.price + "元拆1次");
-        tvOpenMore.setText(term.batchPrice + "元拆5次");
+        tvOpenOnce.setText(giftModel.price + "元拆1次");
+        tvOpenMore.setText(giftModel.batchPrice + "元拆5次");
 
-        List<IndexHomeModel.CollectionInfoBean> collectionInfoList = term.collectionInfoList;
+        List<IndexHomeModel.CollectionInfoBean> collectionInfoList = giftModel.collectionInfoList;
         // The grid only gets an adapter when the box has items. An empty list leaves the grid as
         // it was.
         if (collectionInfoList.size()>0){

@@ -121,7 +121,7 @@ public class BlindBoxListActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onError(String string) {
+                    protected void _onError(String message) {
                         // Both indicators are reset on error so neither stays spinning; the page
                         // that failed is asked for again by the next load-more.
                         rvBox.refreshComplete();

@@ -154,7 +154,7 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
                     }
 
                     @Override
-                    protected void _onError(String string) {
+                    protected void _onError(String message) {
 
                     }
                 });
@@ -200,7 +200,7 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
         // Type 0 is priced in yuan with a yen sign. Any other type is priced in points and shows
         // the user's remaining points.
         if (item.type == 0) {
-            tvCollPrice.setText("\u00A5" + item.price);
+            tvCollPrice.setText("¥" + item.price);
             tvCollBuy.setText(item.price + "元购买");
             tvCollyue.setVisibility(View.GONE);
             tvYueNum.setVisibility(View.GONE);
@@ -209,11 +209,11 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
             tvCollBuy.setText(item.price + "积分兑换");
             tvCollyue.setVisibility(View.VISIBLE);
             tvYueNum.setVisibility(View.VISIBLE);
-            MeInfoModel userModel2 = UserOp.getInstance().getUserModel();
+            MeInfoModel userModel = UserOp.getInstance().getUserModel();
             // With no user model the balance labels stay visible but keep their layout text.
-            if (userModel2 != null) {
+            if (userModel != null) {
                 tvCollyue.setText("剩余积分");
-                tvYueNum.setText(userModel2.integral);
+                tvYueNum.setText(userModel.integral);
             }
         }
         tvCompanyName.setText(item.issuer);
@@ -420,7 +420,7 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
                     }
 
                     @Override
-                    protected void _onError(String string) {
+                    protected void _onError(String message) {
                         getLoadDialogAndDismiss();
                     }
                 });
@@ -448,7 +448,7 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
                     }
 
                     @Override
-                    protected void _onError(String string) {
+                    protected void _onError(String message) {
 
                     }
                 });
@@ -457,7 +457,7 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
     private void onDialog() {
         View view = View.inflate(this, R.layout.dialog_change_succ, null);
         Dialog dialog = DialogHelper.getCommonDialog(this, view, Gravity.CENTER);
-        View viewViewById = view.findViewById(R.id.tv_dialog_unlogin);
+        View tvDialogUnlogin = view.findViewById(R.id.tv_dialog_unlogin);
         View ivClose = view.findViewById(R.id.iv_close);
         // Touching outside does not close the dialog. Both buttons dismiss it and finish the
         // activity.
@@ -466,7 +466,7 @@ public class CollectionDetailActivity extends BaseActivity implements EventListe
             dialog.dismiss();
             finish();
         });
-        viewViewById.setOnClickListener(v -> {
+        tvDialogUnlogin.setOnClickListener(v -> {
             dialog.dismiss();
             finish();
 

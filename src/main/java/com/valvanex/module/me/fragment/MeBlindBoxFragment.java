@@ -75,11 +75,11 @@ public class MeBlindBoxFragment extends BaseFragment {
         HttpUtil.getInstance().toSubscribe(Api.getInstance().getBoxList(map), new SimpleSubscriber<HttpResult<GiftBoxModel>>(MeBlindBoxFragment.this) {
 
             @Override
-            protected void _onNext(HttpResult<GiftBoxModel> indexHomeModelHttpResult) {
+            protected void _onNext(HttpResult<GiftBoxModel> giftBoxModelHttpResult) {
                 // The list is made visible again on each response, undoing an earlier GONE.
                 rvBox.setVisibility(View.VISIBLE);
-                if (indexHomeModelHttpResult.isSucc()) {
-                    GiftBoxModel data = indexHomeModelHttpResult.getData();
+                if (giftBoxModelHttpResult.isSucc()) {
+                    GiftBoxModel data = giftBoxModelHttpResult.getData();
                     // The list is cleared before the checks, so a response with no data still
                     // empties the adapter.
                     mListBottomFlowList.clear();
@@ -93,7 +93,6 @@ public class MeBlindBoxFragment extends BaseFragment {
                             rvBox.setVisibility(View.GONE);
                         }
                     }
-                    int size = mListBottomFlowList.size();
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -87,7 +87,6 @@ public class MeCollectionFragment extends BaseFragment {
                             mListBottomFlowList.addAll(collectionInfoList);
                         }
                     }
-                    int size = mListBottomFlowList.size();
                     adapter.notifyDataSetChanged();
                 }
             }

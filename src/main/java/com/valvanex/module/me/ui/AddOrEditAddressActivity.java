@@ -306,13 +306,13 @@ public class AddOrEditAddressActivity extends BaseActivity {
                 .setSelectCityId(cityId)
                 .setSelectAreaId(areaId)
                 .touchOutSideDismiss(true)
-                .onReceiveData((cas, ca2, ca3) -> {
+                .onReceiveData((province, city, area) -> {
                     // The three ids are replaced together, so province, city and area always come
                     // from one pick.
-                    provinceId = cas.code;
-                    cityId = ca2.code;
-                    areaId = ca3.code;
-                    String addressShow = cas.text + " " + ca2.text + " " + ca3.text;
+                    provinceId = province.code;
+                    cityId = city.code;
+                    areaId = area.code;
+                    String addressShow = province.text + " " + city.text + " " + area.text;
                     tvAddressEdit.setText(addressShow);
                     MyLog.d("-------showCityPicker : provinceId :" + provinceId + ", cityId :" + cityId + ", areaId : " + areaId);
                     MyLog.d("address : " + addressShow);
@@ -337,9 +337,8 @@ public class AddOrEditAddressActivity extends BaseActivity {
      * Sends mEditId as it is; in add mode it is null.
      */
     public void onDelete(View view) {
-        String addressId = mEditId;
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("addressId", addressId);
+        hashMap.put("addressId", mEditId);
         getLoadDialogAndShow();
         HttpUtil.getInstance().toSubscribe(Api.getInstance().postDeleteAddress(hashMap), new SimpleSubscriber<HttpResult<Object>>(this) {
             @Override

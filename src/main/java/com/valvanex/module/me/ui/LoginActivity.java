@@ -123,12 +123,12 @@ public class LoginActivity extends BaseActivity {
      */
     public void onLogin() {
         String phone = edtLoginUsername.getText().toString();
-        String message = edtLoginPassword.getText().toString();
+        String code = edtLoginPassword.getText().toString();
         if (TextUtils.isEmpty(phone)){
             showToast("请输入手机号");
             return;
         }
-        if (TextUtils.isEmpty(message)){
+        if (TextUtils.isEmpty(code)){
             showToast("请输入验证码");
             return;
         }
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
             showToast("请输入正确的手机号");
             return;
         }
-        if (message.length()<4){
+        if (code.length()<4){
             showToast("请输入正确的验证码");
             return;
         }
@@ -150,17 +150,17 @@ public class LoginActivity extends BaseActivity {
         getLoadDialogAndShow();
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
-        params.put("code", message);
+        params.put("code", code);
         HttpUtil.getInstance().toSubscribe(
                 Api.getInstance().getUseLogin(params)
                 , new SimpleSubscriber<HttpResult<MeInfoModel>>(this) {
                     @Override
-                    protected void _onNext(HttpResult<MeInfoModel> meAddressModelHttpResult) {
+                    protected void _onNext(HttpResult<MeInfoModel> meInfoModelHttpResult) {
                         getLoadDialogAndDismiss();
-                        if (meAddressModelHttpResult.isSucc()) {
+                        if (meInfoModelHttpResult.isSucc()) {
                             // The token must be stored before getUserInfo, which reads it back
                             // from UserOp for its own request.
-                            String token = meAddressModelHttpResult.getData().token;
+                            String token = meInfoModelHttpResult.getData().token;
                             UserOp.getInstance().setUserToken(token);
                             getUserInfo();
                         }
@@ -206,13 +206,13 @@ public class LoginActivity extends BaseActivity {
                 Api.getInstance().postSMS(params)
                 , new SimpleSubscriber<HttpResult<UserInfoModel>>(this) {
                     @Override
-                    protected void _onNext(HttpResult<UserInfoModel> meAddressModelHttpResult) {
+                    protected void _onNext(HttpResult<UserInfoModel> userInfoModelHttpResult) {
                         // The countdown starts only once the server accepts, so after a refusal or
                         // an error the button stays usable.
-                        if (meAddressModelHttpResult.isSucc()) {
+                        if (userInfoModelHttpResult.isSucc()) {
                             timeCount.start();
                         } else {
-                            showToast(meAddressModelHttpResult.getMsg());
+                            showToast(userInfoModelHttpResult.getMsg());
                         }
                         getLoadDialogAndDismiss();
                     }

@@ -74,7 +74,6 @@ public class MeBalanceTakeListActivity extends BaseActivity {
                             mListBottomFlowList.addAll(mListBottomFlow);
                         }
                     }
-                    int count = mListBottomFlowList.size();
                     adapter.notifyDataSetChanged();
 
                 }

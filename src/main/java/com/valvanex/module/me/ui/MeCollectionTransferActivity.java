@@ -89,7 +89,6 @@ public class MeCollectionTransferActivity extends BaseActivity {
                             mListBottomFlowList.addAll(mListBottomFlow);
                         }
                     }
-                    int count = mListBottomFlowList.size();
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -78,16 +78,16 @@ public class MeAuctionActivity extends BaseActivity {
     public void initData() {
         // Both fragments receive the same empty Bundle.
         Bundle bundle = new Bundle();
-        AutionUnpayFragment producttypeFragment = new AutionUnpayFragment();
-        AutionProgressFragment memberFragment = new AutionProgressFragment();
+        AutionUnpayFragment unpayFragment = new AutionUnpayFragment();
+        AutionProgressFragment progressFragment = new AutionProgressFragment();
 
-        memberFragment.setArguments(bundle);
-        producttypeFragment.setArguments(bundle);
+        progressFragment.setArguments(bundle);
+        unpayFragment.setArguments(bundle);
         // The order of adding sets the pager index: the unpaid fragment is at 0, the progress
         // fragment at 1.
-        fragments.add(producttypeFragment);
+        fragments.add(unpayFragment);
 
-        fragments.add(memberFragment);
+        fragments.add(progressFragment);
     }
 
     public void initListener() {
