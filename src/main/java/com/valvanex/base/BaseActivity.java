@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
                 getSupportActionBar().setDisplayShowTitleEnabled(false);
                 getSupportActionBar().setElevation(0f);
                 // View.setElevation exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     toolbar.setElevation(0);
                 }
 
@@ -253,7 +253,7 @@ public class BaseActivity extends AppCompatActivity {
     public void goActivityForTran(Class<?> clazz) {
         Intent intent = new Intent(this, clazz);
         // Scene transitions need API 21. Older versions start without animation options.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
             startActivity(intent, options.toBundle());
         } else {
@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void checkMyPermission(final PermissionListener li, boolean checkShowRationale) {
         if (li == null) return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断权限是否被授予了
             if (checkShowRationale)//判断是否曾经被拒绝
             //true表示曾经被拒绝过，第一次请求权限的时候返回false

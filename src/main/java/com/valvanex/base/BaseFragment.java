@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void goActivityForTran(Class<?> clazz) {
         Intent intent = new Intent(getActivity(), clazz);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity());
             startActivity(intent, options.toBundle());
         } else {

@@ -21,7 +21,7 @@ public abstract class PermissionListener implements View.OnClickListener {
     }
 
     public String[] getPers() {
-        if (type == PHOTO && Build.VERSION.SDK_INT < 30) {
+        if (type == PHOTO && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
         return new String[0];

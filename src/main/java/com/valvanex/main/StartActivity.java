@@ -266,9 +266,9 @@ public class StartActivity extends BaseActivity {
             if (isPrivacy) {
                 // isPrivacy true loads the privacy document and false loads the agreement, by load
                 // type.
-                bundle.putString("key_for_load_type", "crop_privacy");
+                bundle.putString(PrivateActivity.LOAD_TYPE, PrivateActivity.TYPE_PRIVACY);
             } else {
-                bundle.putString("key_for_load_type", "crop_agreement");
+                bundle.putString(PrivateActivity.LOAD_TYPE, PrivateActivity.TYPE_AGREEMENT);
             }
             goActivity(bundle, PrivateActivity.class);
         } else {

@@ -2,6 +2,7 @@ package com.valvanex.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 
 import java.util.Iterator;
 import java.util.Stack;
@@ -70,7 +71,7 @@ public class ActivityUtils {
     /**
      * clz 是否存在Activity实例
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static <T extends Activity> boolean isActivityExist(Class<T> clz) {
 
         if (mActivityStack != null && mActivityStack.size() > 0) {

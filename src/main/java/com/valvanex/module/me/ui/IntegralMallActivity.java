@@ -60,7 +60,7 @@ public class IntegralMallActivity extends BaseActivity {
 
         // The grid has two columns, with 16dp spacing converted to pixels for the item decoration.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(this, 16.0F));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(this, 16));
         rvMall.getRecyclerView().addItemDecoration(spaceItemDecoration);
         rvMall.setLayoutManager(manager);
         rvMall.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
 
         // The countdown lasts 60 * 1000 = 60000 ms on the send-code button. It starts only after
         // the SMS request succeeds and is cancelled in onDestroy.
-        timeCount=new TimeCount(60*1000,tvTimeCount,2);
+        timeCount=new TimeCount(60*1000,tvTimeCount,TimeCount.TIMECOUNT_TYPE02);
         SpannableStringBuilder builder = new SpanUtils()
                 .append("我已阅读并同意")
                 .append("《用户协议》")
