@@ -24,7 +24,6 @@ import com.valvanex.app.UserOp;
 import com.valvanex.model.CashierModel;
 import com.valvanex.model.MeInfoModel;
 import com.valvanex.utils.ImageLoader;
-import com.valvanex.utils.ScreenUtils;
 import com.valvanex.utils.TextUtil;
 import com.valvanex.utils.ToastUtils;
 import com.valvanex.utils.UtilHelper;
@@ -139,9 +138,6 @@ public class ShareActivity extends BaseActivity {
      * callback.
      */
     private void savePoster() {
-        int windowHeight = UtilHelper.getWindowHeight(this);
-        int screenWidth = ScreenUtils.getScreenWidth(this);
-        int height = rlTop.getHeight();
         // Reset on every call so that repeated saves do not keep adding to it.
         scrollViewHeight = 0;
         for (int i = 0; i < rlTop.getChildCount(); i++) {
@@ -185,11 +181,9 @@ public class ShareActivity extends BaseActivity {
             return null;
         }
         int windowHeight = UtilHelper.getWindowHeight(this);
-        int screenWidth = ScreenUtils.getScreenWidth(this);
         int scrollViewBitmapWidth = scrollViewBitmap.getWidth();
         int scrollViewBitmapHeight = scrollViewBitmap.getHeight();
         int ivBgBitmapWidth = ivBgBitmap.getWidth();
-        int ivBgBitmapHeight = ivBgBitmap.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(scrollViewBitmapWidth, scrollViewBitmapHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(scrollViewBitmap, 0, 0, null);

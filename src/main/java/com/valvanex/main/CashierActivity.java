@@ -194,8 +194,6 @@ public class CashierActivity extends BaseActivity {
             msg.what = SDK_PAY_FLAG;
             msg.obj = result;
             mHandler.sendMessage(msg);
-
-            result.entrySet();
         };
         // 必须异步调用
         Thread payThread = new Thread(payRunnable);

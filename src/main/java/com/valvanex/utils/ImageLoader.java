@@ -63,12 +63,6 @@ public class ImageLoader {
     }
 
     public static void loadCircleImage(Context context, ImageView imageView, String url) {
-        RequestOptions mOption = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .placeholder(R.drawable.ic_user_unlogin)
-                .centerCrop()
-                .error(R.drawable.ic_user_unlogin)
-                .dontAnimate();
         Glide.with(context)
                 .load(url)
                 .error(R.drawable.ic_user_unlogin)

@@ -28,7 +28,7 @@ public class TokenInterceptor implements Interceptor {
             try {
                 // peekBody leaves the body unconsumed for the caller.
                 HttpResult bean = gson.fromJson(response.peekBody(1024 * 1024).string(), HttpResult.class);
-                if (bean.getCode() == 1006 || bean.getCode() == 1006) {
+                if (bean.getCode() == 1006) {
                     MyLog.d("Token_Has_Expired 403");
                     return response;
                 }
